@@ -35,9 +35,9 @@ import org.json.JSONObject;
 
 public class SpeedTrackerApplication extends MultiDexApplication {
 
-    private static final String SHARED_PREF_NAME_DYNAMIC_REC_APPS = "DynamicRecApps";
-    private static final String recAppsFilesLengthSharedPrefKey = "recAppsFilesLength";
-    private static final String recAppsPlayStoreUrlSharedPrefKey = "recAppImage_playstore_url_";
+    static final String SHARED_PREF_NAME_DYNAMIC_REC_APPS = "DynamicRecApps";
+    static final String recAppsFilesLengthSharedPrefKey = "recAppsFilesLength";
+    static final String recAppsPlayStoreUrlSharedPrefKey = "recAppImage_playstore_url_";
     private static String sig = "";
     private static final String TAG = "Speed Track Application";
     private static final String DOC_KEY = "YOUR_SPREADSHEET_KEY"; // spreadsheet document key
@@ -51,7 +51,7 @@ public class SpeedTrackerApplication extends MultiDexApplication {
     private static int promotionalAppsFilesLength = 0;
     private static int recAppsFilesLength = 0;
 
-    private static String recAppsFileName = "recAppImage";
+    static String recAppsFileName = "recAppImage";
 
     public static boolean isDownloading = false;
 
