@@ -74,7 +74,8 @@ public class SpeedTrackerApplication extends MultiDexApplication {
 
 
     private void getRecommendedApps(Context context) {
-        final String url = "https://spreadsheets.google.com/tq?key=" + DOC_KEY;
+        // The system property "recapps.sheets.url" points runs and tests at a local sheet server.
+        final String url = System.getProperty("recapps.sheets.url", "https://spreadsheets.google.com") + "/tq?key=" + DOC_KEY;
         // Runs off the main thread. The blocking Picasso get() calls further down depend on this,
         // because they are made on this same thread.
         AsyncTask.execute(() -> {
