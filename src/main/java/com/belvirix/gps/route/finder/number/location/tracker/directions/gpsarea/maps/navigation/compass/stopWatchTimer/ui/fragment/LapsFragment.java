@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R;
 import com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.stopWatchTimer.model.POJO;
 
+import java.util.Locale;
+
 /**
  * Shows the laps stored in POJO's list, with a header row on top of the lap rows.
  */
@@ -81,6 +83,8 @@ public class LapsFragment extends Fragment
                     holder.startTime.setText(POJO.getListElementsArrayList().get(position - 2));
                     holder.endTime.setText(POJO.getListElementsArrayList().get(position - 1));
                 }
+                if (position > 0)
+                    holder.timeTaken.setText(timeTaken(holder.startTime.getText().toString(), holder.endTime.getText().toString()));
             }
 
             @Override
@@ -105,6 +109,21 @@ public class LapsFragment extends Fragment
         if (rView != null)
             if (rView.getAdapter() != null)
                 rView.getAdapter().notifyDataSetChanged();
+    }
+
+    /**
+     * The length of a lap, end minus start, both as HH:MM:SS.
+     */
+    private static String timeTaken(String start, String end)
+    {
+        long seconds = seconds(end) - seconds(start);
+        return String.format(Locale.ENGLISH, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    private static long seconds(String time)
+    {
+        String[] parts = time.split(":");
+        return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + Long.parseLong(parts[2]);
     }
 
     private class LapsViewHolder extends RecyclerView.ViewHolder
