@@ -182,7 +182,7 @@ public class StopWatchFragment extends Fragment
             blue.animate().rotation(0.f).setDuration(1000).start();
             white.animate().rotation(0.f).setDuration(1000).start();
             white.setVisibility(View.GONE);
-            POJO.setStatus(!POJO.isStatus());
+            POJO.setStatus(true);
             ((ImageView)start_stop).setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
             start_stop_txt.setText("Start");
         });
