@@ -11,8 +11,9 @@ import com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.
 public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     public SectionsPagerAdapter(FragmentManager fm) {
-        // Only the visible page is moved to resumed; pages kept alongside it stop at started.
-        super(fm,   FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        // The pages are told when they become visible; the stopwatch page shows its tap-target
+        // prompts then.
+        super(fm,   FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
 
     @Override
