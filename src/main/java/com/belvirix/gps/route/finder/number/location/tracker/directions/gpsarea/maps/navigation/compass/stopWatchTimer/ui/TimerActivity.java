@@ -43,6 +43,8 @@ public class TimerActivity extends AppCompatActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         TimerFragment fragment = new TimerFragment();
+        // The only page here is always visible, so the fragment shows its tap-target prompts.
+        fragment.setUserVisibleHint(true);
         transaction.replace(R.id.timerFrame, fragment);
         transaction.commit();
 
