@@ -376,7 +376,9 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                                 iconView.setImageResource(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.big_red);
                             }
                             if (isAlarmOn) playBuzzer();
-                        } else {
+                        } else if (getSharedPreferences("limit", Context.MODE_PRIVATE).getBoolean("warn mode", true)) {
+                            // Automatic warn mode (the default) stops the sound below the limit;
+                            // in manual mode only a tap on the floating view stops it.
                             stopBuzzer();
                         }
 
@@ -425,6 +427,8 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                 player = new MediaPlayer();
                 // the asset lives inside the APK, so its offset and length must be given
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                // In manual warn mode the warning repeats until the floating view is tapped.
+                player.setLooping(!getSharedPreferences("limit", Context.MODE_PRIVATE).getBoolean("warn mode", true));
                 player.prepare();
                 player.start();
             }
