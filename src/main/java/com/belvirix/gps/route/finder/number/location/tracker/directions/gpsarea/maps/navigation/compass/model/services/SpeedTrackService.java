@@ -354,6 +354,9 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                         } else if (distance != 0 && elapsed != 0) {
                             speed = distance / (elapsed / 1000f);
                         }
+                        // Stored before the listener runs, so the max and average it shows
+                        // include this fix.
+                        Values.setSpeed(speed);
                         if (speedTv != null) {
                             speedTv.setText(format.format(speed * 3.6));
                         }
@@ -381,8 +384,6 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                             // in manual mode only a tap on the floating view stops it.
                             stopBuzzer();
                         }
-
-                        Values.setSpeed(speed);
                     }
                     showNotification();
                 }
