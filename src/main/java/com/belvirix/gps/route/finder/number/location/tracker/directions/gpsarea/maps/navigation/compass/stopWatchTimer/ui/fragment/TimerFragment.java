@@ -273,8 +273,9 @@ public class TimerFragment extends Fragment {
             // the service and returns the dial to its start state.
             if (POJO.tUpdateTime > 0) {
                 // This splits milliseconds into h:m:s. For example, 3,725,000 ms is 3725 s, which
-                // is 62 min 5 s, which is 1 h 2 min, shown as "01:02:05".
-                POJO.tSeconds = (int) (POJO.tUpdateTime / 1000);
+                // is 62 min 5 s, which is 1 h 2 min, shown as "01:02:05". Part seconds count as a
+                // whole second, so the countdown starts on the set time and ends on 00:00:01.
+                POJO.tSeconds = (int) ((POJO.tUpdateTime + 999) / 1000);
                 POJO.tMinutes = POJO.tSeconds / 60;
                 POJO.tSeconds = POJO.tSeconds % 60;
                 POJO.tHours = POJO.tMinutes / 60;
