@@ -111,6 +111,8 @@ public class SpeedTrackingTest {
         assertEquals("Speed tracker Started", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.layered_pause, image(screen.findViewById(R.id.speed_start)));
         assertEquals("Speed Tracker is Running", notification().extras.getString(Notification.EXTRA_TITLE));
+        // A tap on the notification opens the home screen.
+        assertEquals(HomeActivity.class.getName(), shadowOf(notification().contentIntent).getSavedIntent().getComponent().getClassName());
 
         fix(LAT, 10f);
         assertEquals("36", text(R.id.speed_tv));
