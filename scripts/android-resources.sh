@@ -61,8 +61,8 @@ while read -r dir; do
     [ -f "$out" ] && continue
     mkdir -p "$(dirname "$out")"
     awk -v pkg="$lib" '
-        NR == FNR { key = $2 " " $3; $1 = $2 = $3 = ""; sub(/^ +/, ""); final[key] = $0; kind[key] = $0; next }
-        { key = $2 " " $3; if (key in final) { types[$2] = 1; line[$2] = line[$2] "        public static " ($1 == "int[]" ? "int[]" : "int") " " $3 " = " final[key] ";\n" } }
+        NR == FNR { key = $2 " " $3; $1 = $2 = $3 = ""; sub(/^ +/, ""); final[key] = $0; next }
+        { key = $2 " " $3; if (key in final) { types[$2] = 1; line[$2] = line[$2] "        public static " $1 " " $3 " = " final[key] ";\n" } }
         END {
             print "package " pkg ";\n\npublic final class R {"
             for (t in types) printf "    public static final class %s {\n%s    }\n", t, line[t]
