@@ -143,6 +143,11 @@ public class SpeedTrackingTest {
         assertEquals("Tracker stopped", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.layered_start, image(screen.findViewById(R.id.speed_start)));
         assertFalse(bubble() == null ? false : bubble().isAttachedToWindow());
+        // Once the tracker has ended, a fix reaches neither the screen, nor the trip, nor the buzzer.
+        fix(LAT + 3 * KM, 16f);
+        assertEquals("18", text(R.id.speed_tv));
+        assertEquals(3, Values.getTripLocation().size());
+        assertFalse(player().isPlaying());
     }
 
     @Test

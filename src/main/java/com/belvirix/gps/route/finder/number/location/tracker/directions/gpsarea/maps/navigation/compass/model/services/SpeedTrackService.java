@@ -480,6 +480,8 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
     }
 
     private void destroy_2() {
+        // The service is started, never bound, so onUnbind does not run: fixes must stop here.
+        stopLocationUpdates();
         if (mFloatingViewManager != null) {
             mFloatingViewManager.removeAllViewToWindow();
             // Nulled so a later onStartCommand builds a fresh floating view.
