@@ -221,6 +221,9 @@ public class SpeedTrackingTest {
 
         tapNotificationAction("RESUME");
         assertTrue(bubble().isAttachedToWindow());
+        fix(LAT + KM, 20f);
+        assertEquals("72", text(R.id.speed_tv));
+        assertEquals("72", ((TextView) bubble().findViewById(R.id.speedTv)).getText().toString());
 
         tapNotificationAction("Stop");
         assertTrue(screen.isFinishing());

@@ -139,11 +139,11 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // An intent without an action only gets stored; nothing else happens.
             if (intent != null && intent.getAction() != null) {
-                // Each PAUSE removes location updates and flips the floating view between hidden
-                // and shown through hideFloatingButton.
+                // PAUSE removes location updates and hides the floating view; the same action
+                // as RESUME requests them again and shows it, through hideFloatingButton.
                 if (Objects.equals(intent.getAction(), "SPEED_SERVICE_PAUSE")) {
                     Values.getListener().onServiceStopped(false);
-                    stopLocationUpdates();
+                    if (isPaused) startLocationUpdates(); else stopLocationUpdates();
                     hideFloatingButton();
                 } else if (Objects.equals(intent.getAction(), "SPEED_SERVICE_STOP")) {
                     // The listener is told before stopSelf, and onDestroy then clears the view and
