@@ -494,9 +494,9 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
             Values.setListener(listener);
         }
         if (camera != null) {
-            // Only a camera that reports itself open is restarted here. A closed one is not
-            // opened.
-            if (camera.isOpened()) {
+            // onPause closed the camera, so it opens again whenever the permission is granted.
+            // A refused permission is not asked for again here.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 camera.close();
                 camera.open();
             }

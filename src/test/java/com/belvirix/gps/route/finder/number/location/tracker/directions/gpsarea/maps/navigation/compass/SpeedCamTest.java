@@ -2,11 +2,13 @@ package com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea
 
 import static com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.AppTestSupport.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 import com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.model.services.SpeedTrackService;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Audio;
+import com.otaliastudios.cameraview.engine.CameraEngine;
+import com.otaliastudios.cameraview.engine.orchestrator.CameraState;
 import com.otaliastudios.cameraview.gesture.Gesture;
 import com.otaliastudios.cameraview.gesture.GestureAction;
 import com.otaliastudios.cameraview.overlay.OverlayLayout;
@@ -23,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,17 +44,17 @@ public class SpeedCamTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private static SpeedCamActivity openFromHome() {
+    private static ActivityController<SpeedCamActivity> openFromHome() {
         ShadowSettings.setCanDrawOverlays(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_speed_cam).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(SpeedCamActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SpeedCamActivity.class, intent).setup();
     }
 
     @Test
     public void theHintShowsOnceAndThePreviewTakesWatermarkedPictures() {
-        SpeedCamActivity cam = openFromHome();
+        SpeedCamActivity cam = openFromHome().get();
         View hint = cam.findViewById(R.id.includedLayout);
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals(View.GONE, cam.findViewById(R.id.speedDial).getVisibility());
@@ -55,7 +62,7 @@ public class SpeedCamTest {
         assertEquals(View.GONE, hint.getVisibility());
         assertEquals(View.VISIBLE, cam.findViewById(R.id.speedDial).getVisibility());
 
-        cam = openFromHome();
+        cam = openFromHome().get();
         assertEquals(View.GONE, cam.findViewById(R.id.includedLayout).getVisibility());
         assertEquals(View.VISIBLE, cam.findViewById(R.id.speedDial).getVisibility());
 
@@ -67,10 +74,21 @@ public class SpeedCamTest {
     }
 
     @Test
+    public void thePreviewOpensAgainWhenTheScreenReturns() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ActivityController<SpeedCamActivity> controller = openFromHome();
+        CameraEngine engine = AppTestSupport.field(controller.get().findViewById(R.id.camera), "mCameraEngine");
+        controller.pause();
+        assertEquals(CameraState.OFF, engine.getTargetState());
+        controller.resume();
+        assertEquals(CameraState.PREVIEW, engine.getTargetState());
+    }
+
+    @Test
     public void theSpeedShowsOverThePreviewAgainstTheSavedLimit() {
         app().getSharedPreferences("limit", 0).edit().putInt("limit", 50).apply();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        SpeedCamActivity cam = openFromHome();
+        SpeedCamActivity cam = openFromHome().get();
         AppTestSupport.runStartedService(SpeedTrackService.class);
         ImageView dial = cam.findViewById(R.id.speedDial);
         TextView speed = cam.findViewById(R.id.speedValueTv);
@@ -86,9 +104,14 @@ public class SpeedCamTest {
     @Test
     public void aRefusedCameraPermissionIsToldToTheUser() {
         shadowOf(app()).denyPermissions(Manifest.permission.CAMERA);
-        SpeedCamActivity cam = openFromHome();
-        assertEquals(123, shadowOf(cam).getLastRequestedPermission().requestCode);
+        ActivityController<SpeedCamActivity> controller = openFromHome();
+        SpeedCamActivity cam = controller.get();
+        ShadowActivity.PermissionsRequest request = shadowOf(cam).getLastRequestedPermission();
+        assertEquals(123, request.requestCode);
         cam.onRequestPermissionsResult(123, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         assertEquals("Camera Permission Required", ShadowToast.getTextOfLatestToast());
+        // The screen comes back after the refusal: nothing asks again.
+        controller.pause().resume();
+        assertSame(request, shadowOf(cam).getLastRequestedPermission());
     }
 }
