@@ -75,7 +75,7 @@ public class TimerTest {
         startWithDuration(0, 1, 5);
         tick(Duration.ZERO);
         assertEquals("00:01:05", time());
-        tick(Duration.ofSeconds(15));
+        tick(Duration.ofMillis(15_300));
         assertEquals("00:00:50", time());
         // The ring shows the share of the duration left: 50 of 65 s.
         assertEquals(76f, ring(), 0f);
@@ -84,12 +84,15 @@ public class TimerTest {
         activity.findViewById(R.id.dial).performClick();
         AppTestSupport.stopService(service);
         assertEquals("Start", ((TextView) activity.findViewById(R.id.txt_start_stop)).getText().toString());
+        // A minute added while paused goes onto what is left: 49.7 s shows as 50 s.
+        activity.findViewById(R.id.lap).performClick();
+        assertEquals("00:01:50", time());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         activity.findViewById(R.id.dial).performClick();
         service = AppTestSupport.runStartedService(BackgroundTimerService.class);
         tick(Duration.ofSeconds(10));
         // The 30 s of pause do not count.
-        assertEquals("00:00:40", time());
+        assertEquals("00:01:40", time());
 
         activity.findViewById(R.id.reset).performClick();
         AppTestSupport.stopService(service);

@@ -149,10 +149,11 @@ public class TimerFragment extends Fragment {
 
         lapFab.setOnClickListener(v -> {
             // This adds one minute, 60000 ms, to the duration. The text is only redrawn while
-            // stopped, because while running the service callback redraws it.
+            // stopped, because while running the service callback redraws it; after a pause it
+            // shows what is left, the duration less the time already run.
             POJO.timerMillis += 60000;
             if (status)
-                updateTextView(POJO.timerMillis);
+                updateTextView(POJO.timerMillis - POJO.tTimeBuff);
 
         });
         resetFab.setOnClickListener(v -> {
@@ -382,7 +383,8 @@ public class TimerFragment extends Fragment {
 
 
     private void updateTextView(long updatedTimer) {
-        POJO.tSeconds = (int) (updatedTimer / 1000);
+        // Part seconds count as a whole second, as in the running countdown.
+        POJO.tSeconds = (int) ((updatedTimer + 999) / 1000);
         POJO.tMinutes = POJO.tSeconds / 60;
         POJO.tSeconds = POJO.tSeconds % 60;
         POJO.tHours = POJO.tMinutes / 60;
