@@ -494,10 +494,10 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
             Values.setListener(listener);
         }
         if (camera != null) {
-            // onPause closed the camera, so it opens again whenever the permission is granted.
-            // A refused permission is not asked for again here.
+            // onPause closed the camera, so it opens again whenever the permission is granted;
+            // on the first resume the camera that onCreate opened is left as it is, since a second
+            // open is ignored. A refused permission is not asked for again here.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                camera.close();
                 camera.open();
             }
         }
