@@ -231,6 +231,16 @@ public class SpeedTrackingTest {
     }
 
     @Test
+    public void theNotificationActionsWorkWithNoScreenListening() throws Exception {
+        // As after the system restarted the tracker in a new process: no screen has set a listener.
+        service = Robolectric.buildService(SpeedTrackService.class).create();
+        tapNotificationAction("PAUSE");
+        assertEquals("Speed Tracker paused", notification().extras.getString(Notification.EXTRA_TITLE));
+        tapNotificationAction("Stop");
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
     public void readingsReachTheScreenOnlyInTheForeground() {
         openScreen();
         start();

@@ -142,13 +142,15 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                 // PAUSE removes location updates and hides the floating view; the same action
                 // as RESUME requests them again and shows it, through hideFloatingButton.
                 if (Objects.equals(intent.getAction(), "SPEED_SERVICE_PAUSE")) {
-                    Values.getListener().onServiceStopped(false);
+                    // No screen may have set a listener, e.g. after the system restarted the
+                    // service.
+                    if (Values.getListener() != null) Values.getListener().onServiceStopped(false);
                     if (isPaused) startLocationUpdates(); else stopLocationUpdates();
                     hideFloatingButton();
                 } else if (Objects.equals(intent.getAction(), "SPEED_SERVICE_STOP")) {
-                    // The listener is told before stopSelf, and onDestroy then clears the view and
-                    // sound.
-                    Values.getListener().onServiceStopped(true);
+                    // The listener, if any, is told before stopSelf, and onDestroy then clears the
+                    // view and sound.
+                    if (Values.getListener() != null) Values.getListener().onServiceStopped(true);
                     stopSelf();
                 } else {
                     try {
