@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -107,16 +108,18 @@ final class AppTestSupport {
     }
 
     /**
-     * A GPS fix with the speed it reports, three seconds after the last: the speed tracker asks
-     * for a fix every three seconds.
+     * A GPS fix with the speed it reports (NaN: none), three seconds after the last: the speed
+     * tracker asks for a fix every three seconds.
      */
     static void fix(double lat, double lon, float metresPerSecond) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lon);
-        location.setSpeed(metresPerSecond);
+        if (!Float.isNaN(metresPerSecond)) {
+            location.setSpeed(metresPerSecond);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        location.setTime(System.currentTimeMillis());
+        location.setTime(ShadowSystem.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();

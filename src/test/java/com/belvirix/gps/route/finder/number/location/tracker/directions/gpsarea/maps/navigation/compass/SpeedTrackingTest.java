@@ -129,13 +129,18 @@ public class SpeedTrackingTest {
         assertEquals("54", text(R.id.speed_avg));
         assertEquals("01", text(R.id.tot_distance));
 
-        // From the third fix on, a fix 1 to 100 m from the last point is dropped.
+        // From the third fix on, a fix 1 to 100 m from the last point stays out of the trip, but
+        // its speed counts.
         fix(LAT + KM + 0.0005, 30f);
-        assertEquals("72", text(R.id.speed_tv));
+        assertEquals("108", text(R.id.speed_tv));
         assertEquals(2, Values.getTripLocation().size());
+        // A fix that reports no speed gets it from the distance and the time since the last
+        // point of the trip: 111 m in 6 s.
+        fix(LAT + KM + 0.001, Float.NaN);
+        assertEquals(18.5f, Values.getSpeed(), 0.2f);
         fix(LAT + 2 * KM, 5f);
         assertEquals("18", text(R.id.speed_tv));
-        assertEquals("72", text(R.id.speed_max));
+        assertEquals("108", text(R.id.speed_max));
         assertEquals("02", text(R.id.tot_distance));
 
         screen.findViewById(R.id.speed_start).performClick();
@@ -146,7 +151,7 @@ public class SpeedTrackingTest {
         // Once the tracker has ended, a fix reaches neither the screen, nor the trip, nor the buzzer.
         fix(LAT + 3 * KM, 16f);
         assertEquals("18", text(R.id.speed_tv));
-        assertEquals(3, Values.getTripLocation().size());
+        assertEquals(4, Values.getTripLocation().size());
         assertFalse(player().isPlaying());
     }
 

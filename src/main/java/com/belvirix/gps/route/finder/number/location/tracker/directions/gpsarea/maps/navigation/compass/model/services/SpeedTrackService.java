@@ -329,63 +329,60 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                     Location lastLocation = Values.getLastLocation();
                     // Only the first location of a batch is used.
                     Location location = locationResult.getLocations().get(0);
-                    // Read before addDuration(time) so elapsed is measured from the previous fix's
-                    // time.
-                    long lastTime = Values.getLastDurations();
                     long time = location.getTime();
                     Values.addDuration(time);
                     // Until the trip holds two points, distance and elapsed stay 0 and every fix
-                    // is accepted.
+                    // joins the trip.
                     if (trip.size() > 1) {
-                        // The local lastLocation was read before this assignment, so distance is
-                        // measured against the point stored on an earlier callback.
+                        // The local lastLocation was read before this assignment, so distance and
+                        // elapsed are both measured from the last point of the trip.
                         Values.lastLocation = trip.get(trip.size() - 1);
                         if (lastLocation != null) {
                             distance = location.distanceTo(lastLocation);
+                            elapsed = time - lastLocation.getTime();
                         }
-                        elapsed = time - lastTime;
                     }
-                    // Fixes 1 to 100 m from the last point are dropped: no trip entry and no speed
-                    // change, though the notification still refreshes.
+                    // Fixes 1 to 100 m from the last point do not join the trip; every fix still
+                    // updates the speed and the limit check.
                     if (distance == 0 || distance > 100) {
                         Values.addTripLocation(location);
+                    }
 
-                        if (location.hasSpeed() && location.getSpeed() > 0) {
-                            speed_gps = location.getSpeed();
-                            speed = speed_gps;
-                        } else if (distance != 0 && elapsed != 0) {
-                            speed = distance / (elapsed / 1000f);
+                    if (location.hasSpeed() && location.getSpeed() > 0) {
+                        speed_gps = location.getSpeed();
+                        speed = speed_gps;
+                    } else if (distance != 0 && elapsed != 0) {
+                        speed = distance / (elapsed / 1000f);
+                    }
+                    // Stored before the listener runs, so the max and average it shows
+                    // include this fix.
+                    Values.setSpeed(speed);
+                    if (speedTv != null) {
+                        speedTv.setText(format.format(speed * 3.6));
+                    }
+                    if (Values.isForeground()) {
+                        if (Values.getListener() != null) {
+                            // The listener gets the last GPS-reported speed, not a derived
+                            // one.
+                            Values.getListener().onSpeedTracked(speed_gps, true);
                         }
-                        // Stored before the listener runs, so the max and average it shows
-                        // include this fix.
-                        Values.setSpeed(speed);
-                        if (speedTv != null) {
-                            speedTv.setText(format.format(speed * 3.6));
-                        }
-                        if (Values.isForeground()) {
-                            if (Values.getListener() != null) {
-                                // The listener gets the last GPS-reported speed, not a derived
-                                // one.
-                                Values.getListener().onSpeedTracked(speed_gps, true);
-                            }
-                        } else {
-                            Log.d("Speed Track service", "onLocationResult: app in background");
-                        }
+                    } else {
+                        Log.d("Speed Track service", "onLocationResult: app in background");
+                    }
 
 
-                        // The limit check uses only the GPS-reported speed, which keeps its last
-                        // value when a fix reports none.
-                        if (speed_gps * 3.6 > speedLimit) {
-                            Log.d(TAG, "onLocationResult: " + speed_gps + " " + speedLimit);
-                            if (iconView != null) {
-                                iconView.setImageResource(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.big_red);
-                            }
-                            if (isAlarmOn) playBuzzer();
-                        } else if (getSharedPreferences("limit", Context.MODE_PRIVATE).getBoolean("warn mode", true)) {
-                            // Automatic warn mode (the default) stops the sound below the limit;
-                            // in manual mode only a tap on the floating view stops it.
-                            stopBuzzer();
+                    // The limit check uses only the GPS-reported speed, which keeps its last
+                    // value when a fix reports none.
+                    if (speed_gps * 3.6 > speedLimit) {
+                        Log.d(TAG, "onLocationResult: " + speed_gps + " " + speedLimit);
+                        if (iconView != null) {
+                            iconView.setImageResource(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.big_red);
                         }
+                        if (isAlarmOn) playBuzzer();
+                    } else if (getSharedPreferences("limit", Context.MODE_PRIVATE).getBoolean("warn mode", true)) {
+                        // Automatic warn mode (the default) stops the sound below the limit;
+                        // in manual mode only a tap on the floating view stops it.
+                        stopBuzzer();
                     }
                     showNotification();
                 }
