@@ -184,9 +184,11 @@ public class SpeedTrackingTest {
         fix(LAT + KM, 20f);
         assertEquals(R.drawable.big_red, image(icon));
         assertTrue(player().isPlaying());
-        // Automatic warn mode, the default: the sound stops below the limit.
+        // Automatic warn mode, the default: below the limit the sound stops and the bubble is no
+        // longer red.
         fix(LAT + 2 * KM, 5f);
         assertFalse(player().isPlaying());
+        assertEquals(R.drawable.chathead_bubble, image(icon));
     }
 
     @Test

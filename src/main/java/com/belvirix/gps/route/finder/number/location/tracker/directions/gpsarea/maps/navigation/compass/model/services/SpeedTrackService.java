@@ -379,10 +379,13 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                             iconView.setImageResource(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.big_red);
                         }
                         if (isAlarmOn) playBuzzer();
-                    } else if (getSharedPreferences("limit", Context.MODE_PRIVATE).getBoolean("warn mode", true)) {
+                    } else {
+                        if (iconView != null) {
+                            iconView.setImageResource(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.chathead_bubble);
+                        }
                         // Automatic warn mode (the default) stops the sound below the limit;
                         // in manual mode only a tap on the floating view stops it.
-                        stopBuzzer();
+                        if (getSharedPreferences("limit", Context.MODE_PRIVATE).getBoolean("warn mode", true)) stopBuzzer();
                     }
                     showNotification();
                 }
