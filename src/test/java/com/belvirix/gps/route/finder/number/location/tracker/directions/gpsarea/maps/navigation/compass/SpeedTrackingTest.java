@@ -184,11 +184,12 @@ public class SpeedTrackingTest {
         fix(LAT + KM, 20f);
         assertEquals(R.drawable.big_red, image(icon));
         assertTrue(player().isPlaying());
-        // Automatic warn mode, the default: below the limit the sound stops and the bubble is no
-        // longer red.
-        fix(LAT + 2 * KM, 5f);
+        // Automatic warn mode, the default: below the limit, here at a stop, the sound stops and
+        // the bubble is no longer red.
+        fix(LAT + 2 * KM, 0f);
         assertFalse(player().isPlaying());
         assertEquals(R.drawable.chathead_bubble, image(icon));
+        assertEquals("00", text(R.id.speed_tv));
     }
 
     @Test

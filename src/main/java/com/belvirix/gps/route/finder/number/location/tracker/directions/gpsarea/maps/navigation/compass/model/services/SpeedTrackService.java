@@ -348,7 +348,9 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                         Values.addTripLocation(location);
                     }
 
-                    if (location.hasSpeed() && location.getSpeed() > 0) {
+                    // A reported 0 counts too, so the speed and the warning end when the user
+                    // stops.
+                    if (location.hasSpeed()) {
                         speed_gps = location.getSpeed();
                         speed = speed_gps;
                     } else if (distance != 0 && elapsed != 0) {
