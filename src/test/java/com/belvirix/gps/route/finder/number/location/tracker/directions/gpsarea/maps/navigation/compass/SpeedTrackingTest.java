@@ -4,6 +4,7 @@ import static com.belvirix.gps.route.finder.number.location.tracker.directions.g
 import static com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.AppTestSupport.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -111,6 +114,9 @@ public class SpeedTrackingTest {
         assertEquals("Speed tracker Started", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.layered_pause, image(screen.findViewById(R.id.speed_start)));
         assertEquals("Speed Tracker is Running", notification().extras.getString(Notification.EXTRA_TITLE));
+        // Its channel lets the notification show.
+        NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE, notifications.getNotificationChannel(notification().getChannelId()).getImportance());
         // A tap on the notification opens the home screen.
         assertEquals(HomeActivity.class.getName(), shadowOf(notification().contentIntent).getSavedIntent().getComponent().getClassName());
 

@@ -253,8 +253,8 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                 String cname = "Background Service";
 
                 // On API 26+ the channel importance, not setPriority, governs how the notification
-                // shows.
-                int importance = NotificationManager.IMPORTANCE_NONE;
+                // shows: low shows it without a sound on each refresh.
+                int importance = NotificationManager.IMPORTANCE_LOW;
                 NotificationChannel nChannel = new NotificationChannel("909", cname, importance);
                 nChannel.setDescription(description);
                 nChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
