@@ -255,6 +255,15 @@ public class SpeedTrackingTest {
     }
 
     @Test
+    public void aStartWithAnotherActionLeavesOneLocationRequest() throws Exception {
+        openScreen();
+        start();
+        service.withIntent(new Intent(app(), SpeedTrackService.class).setAction("START")).startCommand(0, 2);
+        fix(LAT, 10f);
+        assertEquals(1, Values.getTripLocation().size());
+    }
+
+    @Test
     public void readingsReachTheScreenOnlyInTheForeground() {
         openScreen();
         start();

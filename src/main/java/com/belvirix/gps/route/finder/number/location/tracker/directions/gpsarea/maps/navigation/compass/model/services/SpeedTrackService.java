@@ -194,6 +194,8 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                             mFloatingViewManager.addViewToWindow(view, options);
                         }
                         Values.setSpeedStat(true);
+                        // The callback that onCreate or an earlier start registered goes first.
+                        stopLocationUpdates();
                         fusedLocationClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
                         startLocationUpdates();
                         showNotification();
