@@ -427,13 +427,15 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
     private void playBuzzer() {
         try {
             // A new player is made only when none is playing, so repeated overspeed fixes don't
-            // restart the sound. A stopped player is replaced rather than restarted, since it
-            // would need preparing again.
+            // restart the sound. A stopped player is released and replaced rather than restarted,
+            // since it would need preparing again.
             if (player == null || !player.isPlaying()) {
+                if (player != null) player.release();
                 AssetFileDescriptor afd = getAssets().openFd("warning.mp3");
                 player = new MediaPlayer();
                 // the asset lives inside the APK, so its offset and length must be given
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 // In manual warn mode the warning repeats until the floating view is tapped.
                 player.setLooping(!getSharedPreferences("limit", Context.MODE_PRIVATE).getBoolean("warn mode", true));
                 player.prepare();
