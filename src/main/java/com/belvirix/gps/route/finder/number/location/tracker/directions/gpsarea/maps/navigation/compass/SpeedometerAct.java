@@ -397,9 +397,10 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request 112 and its first grant result are checked. An empty result, from a
-        // cancelled request, starts nothing.
-        if (requestCode == 112 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Only request 112 is handled. Fine or coarse location is enough to start, whatever became
+        // of the background location asked for first from Q on; a cancelled request starts
+        // nothing.
+        if (requestCode == 112 && (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == 0 || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == 0)) {
             startService();
         }
     }

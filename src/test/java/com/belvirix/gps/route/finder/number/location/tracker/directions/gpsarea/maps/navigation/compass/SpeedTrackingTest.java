@@ -169,9 +169,13 @@ public class SpeedTrackingTest {
         assertNull(shadowOf(app()).getNextStartedService());
         assertEquals(112, shadowOf(screen).getLastRequestedPermission().requestCode);
 
-        screen.onRequestPermissionsResult(112, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{-1});
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        screen.onRequestPermissionsResult(112, asked, new int[]{-1, -1, -1});
         assertNull(shadowOf(app()).getNextStartedService());
-        screen.onRequestPermissionsResult(112, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        // Location while in use is granted, background location is not.
+        assertEquals(Manifest.permission.ACCESS_BACKGROUND_LOCATION, asked[0]);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.onRequestPermissionsResult(112, asked, new int[]{-1, 0, -1});
         assertEquals(SpeedTrackService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
     }
 
