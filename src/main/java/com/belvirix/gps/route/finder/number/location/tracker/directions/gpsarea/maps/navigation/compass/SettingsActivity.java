@@ -117,8 +117,10 @@ public class SettingsActivity extends AppCompatActivity {
             findViewById(R.id.warningHolder).setVisibility(View.GONE);
             warning.setChecked(false);
         }
-        // Flips "warn mode" based on the label currently shown. True means automatic, where the
-        // warning stops below the limit. False means manual, where the user must turn it off.
+        // The label shows the saved mode, and a tap flips "warn mode" based on the label. True
+        // means automatic, where the warning stops below the limit. False means manual, where the
+        // user must turn it off.
+        ((TextView)findViewById(R.id.warn_mode)).setText(getString(sp.getBoolean("warn mode",true)?R.string.automatic:R.string.manual));
         findViewById(R.id.warningHolder).setOnClickListener(v->{
             if(((TextView)findViewById(R.id.warn_mode)).getText().toString().equalsIgnoreCase("Automatic")){
                 getSharedPreferences("limit",MODE_PRIVATE).edit().putBoolean("warn mode",false).apply();

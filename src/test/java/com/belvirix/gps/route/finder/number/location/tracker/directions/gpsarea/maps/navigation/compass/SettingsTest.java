@@ -131,6 +131,9 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(explanation.isShowing());
 
+        // Reopened, the screen shows the saved mode, and a tap flips it back.
+        open();
+        assertEquals("Manual", text(R.id.warn_mode));
         settings.findViewById(R.id.warningHolder).performClick();
         assertEquals("Automatic", text(R.id.warn_mode));
         assertTrue(prefs.getBoolean("warn mode", false));
