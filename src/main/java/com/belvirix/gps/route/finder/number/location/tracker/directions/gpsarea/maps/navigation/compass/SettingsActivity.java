@@ -158,7 +158,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Dialog for entering the limit. Empty input shows an error and leaves the dialog open.
+     * Dialog for entering the limit. Empty input or 0 shows an error and leaves the dialog open.
      * Non-empty text goes straight to Integer.parseInt, so it must be digits within int range.
      */
     private void setSpeedLimit() {
@@ -170,8 +170,8 @@ public class SettingsActivity extends AppCompatActivity {
             v.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),android.R.anim.fade_in));
             if(etSpeed!=null && etSpeed.getText()!=null) {
                 String speed=etSpeed.getText().toString();
-                if(!speed.isEmpty()){
-                    int x=Integer.parseInt(speed);
+                int x=speed.isEmpty()?0:Integer.parseInt(speed);
+                if(x>0){
                     sp=getSharedPreferences("limit",MODE_PRIVATE);
                     sp.edit().putInt("limit",x).apply();
                     // The new limit is written both to preferences and to Values, before the
