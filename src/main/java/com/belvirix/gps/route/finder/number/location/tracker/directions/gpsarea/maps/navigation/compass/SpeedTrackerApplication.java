@@ -106,6 +106,8 @@ public class SpeedTrackerApplication extends MultiDexApplication {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // Also ends a fetch that downloaded nothing: an unchanged sheet or a failure.
+            isDownloading = false;
         });
     }
 

@@ -100,6 +100,8 @@ public class RecommendedAppsTest {
         assertTrue(image(0).delete());
         startApplicationAndFetch();
         assertFalse(image(0).exists());
+        // The home screen then waits for no download.
+        assertFalse(SpeedTrackerApplication.isDownloading);
 
         Files.write(sheet, "\n".getBytes(), StandardOpenOption.APPEND);
         startApplicationAndFetch();
