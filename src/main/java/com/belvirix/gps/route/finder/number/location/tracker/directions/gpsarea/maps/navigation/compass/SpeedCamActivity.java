@@ -336,6 +336,9 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
                 case CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL:
                     Log.d(TAG, "Camera " + cameraNumber + " has FULL Camera2 support");
                     return true;
+                case CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_3:
+                    Log.d(TAG, "Camera " + cameraNumber + " has LEVEL_3 Camera2 support");
+                    return true;
                 // Any level not listed above, LEGACY included, counts as unsupported.
                 default:
                     Log.d(TAG, "Camera " + cameraNumber + " has unknown Camera2 support?!");
