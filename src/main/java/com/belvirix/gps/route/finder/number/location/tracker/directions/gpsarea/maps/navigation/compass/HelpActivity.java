@@ -23,11 +23,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class HelpActivity extends AppCompatActivity {
     /**
-     * Static and refilled by addBottomDots on every onCreate. The observer indexes it with
-     * integer-1, so published page numbers must be 1 to 5.
+     * Filled by addBottomDots in onCreate; kept per activity, so a finished one is not held. The
+     * observer indexes it with integer-1, so published page numbers must be 1 to 5.
      */
-    static TextView dots[] = new TextView[5];
-    static LinearLayout dotsLayout;
+    TextView dots[] = new TextView[5];
+    LinearLayout dotsLayout;
     /**
      * Current intro page, 1-based. A value of 0 or above 5 throws ArrayIndexOutOfBoundsException
      * in the observer.
