@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.model.services.BackgroundTimerService;
 import com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.stopWatchTimer.model.POJO;
 import com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.stopWatchTimer.ui.TimerActivity;
@@ -125,6 +127,19 @@ public class TimerTest {
         AppTestSupport.stopService(service);
         // Nothing ticks any more.
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theCountdownGoesOnWhenTheTimerPageIsGone() {
+        AppTestSupport.skipPrompts();
+        openFromHome();
+        startWithDuration(0, 1, 0);
+        tick(Duration.ZERO);
+        // The user leaves: the timer page has no screen any more, and the service still ticks.
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.getFragments().get(0)).commitNow();
+        tick(Duration.ofSeconds(15));
+        tick(Duration.ofSeconds(1));
     }
 
     @Test

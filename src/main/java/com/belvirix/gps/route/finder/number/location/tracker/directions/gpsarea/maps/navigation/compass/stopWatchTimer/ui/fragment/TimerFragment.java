@@ -301,8 +301,8 @@ public class TimerFragment extends Fragment {
                 // This copy exists because the lambda needs an effectively final local.
                 SpannableString finalSs = ss1;
                 // The callback comes from the service and may not be on the main thread. View
-                // updates are posted to the UI thread.
-                getActivity().runOnUiThread(() -> {
+                // updates are posted to the UI thread, while the fragment still has its activity.
+                if (getActivity() != null) getActivity().runOnUiThread(() -> {
                     textView.setText(finalSs);
                     red.setRotation(t / 1000.f * 360);
                     if (POJO.tMinutes > 0) {
