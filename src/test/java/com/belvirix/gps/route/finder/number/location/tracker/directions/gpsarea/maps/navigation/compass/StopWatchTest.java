@@ -104,11 +104,15 @@ public class StopWatchTest {
         assertRow(laps, 2, "00:01:05", "00:01:10", "00:00:05");
     }
 
+    /** Binds the row into a holder that showed the header before, as when the list scrolls. */
     @SuppressWarnings("unchecked")
     private static void assertRow(RecyclerView laps, int position, String start, String end, String taken) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) laps.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(laps, 0);
+        float rowTextSize = ((TextView) holder.itemView.findViewById(R.id.counter)).getTextSize();
+        adapter.bindViewHolder(holder, 0);
         adapter.bindViewHolder(holder, position);
+        assertEquals(rowTextSize, ((TextView) holder.itemView.findViewById(R.id.counter)).getTextSize(), 0f);
         assertEquals(start, ((TextView) holder.itemView.findViewById(R.id.startTime)).getText().toString());
         assertEquals(end, ((TextView) holder.itemView.findViewById(R.id.endTime)).getText().toString());
         assertEquals(taken, ((TextView) holder.itemView.findViewById(R.id.timeTaken)).getText().toString());

@@ -83,8 +83,12 @@ public class LapsFragment extends Fragment
                     holder.startTime.setText(POJO.getListElementsArrayList().get(position - 2));
                     holder.endTime.setText(POJO.getListElementsArrayList().get(position - 1));
                 }
-                if (position > 0)
+                // A holder that showed the header may come back for a lap row, so the lap rows set
+                // the size the header changed.
+                if (position > 0) {
+                    holder.counter.setTextSize(14);
                     holder.timeTaken.setText(timeTaken(holder.startTime.getText().toString(), holder.endTime.getText().toString()));
+                }
             }
 
             @Override
