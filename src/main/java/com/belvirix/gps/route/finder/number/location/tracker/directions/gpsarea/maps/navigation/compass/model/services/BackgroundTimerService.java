@@ -131,7 +131,7 @@ public class BackgroundTimerService extends Service {
                     notificationManager.notify(909, builder.build());
                 }
                 if (callBackListener != null) {
-                    callBackListener.onCalledBack(POJO.timer, String.valueOf(POJO.UpdateTime));
+                    callBackListener.onCalledBack(POJO.timer, String.valueOf(POJO.tUpdateTime));
                 }
                 // Ticking stops once tUpdateTime reaches 0 or below, but the service and its
                 // notification stay until stopped.
