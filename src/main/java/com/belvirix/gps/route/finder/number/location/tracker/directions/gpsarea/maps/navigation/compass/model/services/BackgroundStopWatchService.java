@@ -33,22 +33,27 @@ public class BackgroundStopWatchService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            // After a sticky restart the intent is null, so this block throws early and no ticking
-            // starts.
+            // After a sticky restart the intent is null, so this block throws early, no ticking
+            // starts and the service ends.
             super.onStartCommand(intent, flags, startId);
             time = intent.getStringExtra("time");
             POJO.setTimeTimer(time);
-            // Runs before the binder lookup, so the notification stays even if the extra is
-            // missing or the cast fails.
+            // Runs before the binder lookup, so the service is in the foreground even if the
+            // extra is missing or the cast fails, before it ends.
             startForeground();
             // The cast holds only for an Intent delivered in the same process. A wrapper built
             // with another constructor yields null and no callbacks.
             callBackListener = ((ObjectWrapperForBinder) intent.getExtras().getBinder("object_value")).getData();
+            // A second start replaces the ticks of the first instead of running beside them.
+            if (handler != null) {
+                handler.removeCallbacks(runnable);
+            }
             handler = new Handler();
             handler.postDelayed(runnable, 0);
 
         } catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
         }
         return START_STICKY;
     }

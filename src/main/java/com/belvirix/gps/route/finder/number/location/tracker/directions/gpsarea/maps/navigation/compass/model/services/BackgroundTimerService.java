@@ -37,19 +37,24 @@ public class BackgroundTimerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
             super.onStartCommand(intent, flags, startId);
-            // A sticky restart delivers a null intent, so this block throws and nothing is
-            // scheduled.
+            // A sticky restart delivers a null intent, so this block throws, nothing is scheduled
+            // and the service ends.
             time = intent.getStringExtra("time");
             POJO.setTimeTimer(time);
             startForeground();
             // Only a wrapper built with the TimerCallBackListener constructor gives a listener
             // here. Others give null.
             callBackListener = ((ObjectWrapperForBinder) intent.getExtras().getBinder("object_value")).getTimerData();
+            // A second start replaces the ticks of the first instead of running beside them.
+            if (handler != null) {
+                handler.removeCallbacks(runnable);
+            }
             handler = new Handler();
             handler.postDelayed(runnable, 0);
 
         } catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
         }
         return START_STICKY;
     }
