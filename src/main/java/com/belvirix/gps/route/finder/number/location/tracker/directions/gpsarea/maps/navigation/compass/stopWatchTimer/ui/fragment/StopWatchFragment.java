@@ -353,8 +353,8 @@ public class StopWatchFragment extends Fragment
                             prompt.dismiss();
                         else if (state == 2)
                             new Handler().postDelayed(() -> {
-                                if (prompt.getState() != 6 || prompt.getState() != 5
-                                        || prompt.getState() != 4 || prompt.getState() != 7)
+                                if (prompt.getState() != 6 && prompt.getState() != 5
+                                        && prompt.getState() != 4 && prompt.getState() != 7)
                                     prompt.dismiss();
                             }, 2000);
                         else if (state == 6)
@@ -369,8 +369,8 @@ public class StopWatchFragment extends Fragment
                                             pr.dismiss();
                                         else if (st == 2)
                                             new Handler().postDelayed(() -> {
-                                                if (pr.getState() != 6 || pr.getState() != 5
-                                                        || pr.getState() != 4 || pr.getState() != 7)
+                                                if (pr.getState() != 6 && pr.getState() != 5
+                                                        && pr.getState() != 4 && pr.getState() != 7)
                                                     pr.dismiss();
                                             }, 2000);
                                     })

@@ -349,7 +349,7 @@ public class TimerFragment extends Fragment {
                     prompt.dismiss();
                 } else if (state == 2) {
                     new Handler().postDelayed(() -> {
-                        if (prompt.getState() != 6 || prompt.getState() != 5 || prompt.getState() != 4 || prompt.getState() != 7) {
+                        if (prompt.getState() != 6 && prompt.getState() != 5 && prompt.getState() != 4 && prompt.getState() != 7) {
                             prompt.dismiss();
                         }
                     }, 2000);
@@ -367,7 +367,7 @@ public class TimerFragment extends Fragment {
                             prompt1.dismiss();
                         } else if (state1 == 2) {
                             new Handler().postDelayed(() -> {
-                                if (prompt1.getState() != 6 || prompt1.getState() != 5 || prompt1.getState() != 4 || prompt1.getState() != 7) {
+                                if (prompt1.getState() != 6 && prompt1.getState() != 5 && prompt1.getState() != 4 && prompt1.getState() != 7) {
                                     prompt1.dismiss();
                                 }
                             }, 2000);
