@@ -282,7 +282,7 @@ public class TimerFragment extends Fragment {
                 POJO.tHours = POJO.tMinutes / 60;
                 POJO.tMinutes = POJO.tMinutes - POJO.tHours * 60;
                 String formatted =
-                        String.format(Locale.getDefault(), "%02d", POJO.tHours) + ":"
+                        String.format(Locale.ENGLISH, "%02d", POJO.tHours) + ":"
                                 + String.format(Locale.ENGLISH, "%02d", POJO.tMinutes) + ":"
                                 + String.format(Locale.ENGLISH, "%02d", POJO.tSeconds);
                 SpannableString ss1 = new SpannableString(formatted);
