@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -81,7 +83,11 @@ public class TimerTest {
         assertEquals("00:00:50", time());
         // The ring shows the share of the duration left: 50 of 65 s.
         assertEquals(76f, ring(), 0f);
-        assertEquals("Timer", shadowOf(service.get()).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals("Timer", notification.extras.getString(Notification.EXTRA_TITLE));
+        // Reposted on every tick, it makes no sound.
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(NotificationManager.IMPORTANCE_LOW, notifications.getNotificationChannel(notification.getChannelId()).getImportance());
 
         activity.findViewById(R.id.dial).performClick();
         AppTestSupport.stopService(service);

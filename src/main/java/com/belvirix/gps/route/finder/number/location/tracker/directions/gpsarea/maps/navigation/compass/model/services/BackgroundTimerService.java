@@ -101,9 +101,9 @@ public class BackgroundTimerService extends Service {
 
         // Build the notification.
         notification = builder.build();
-        // Create notification channel
+        // Create notification channel; low importance keeps the repost on every tick silent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, "tracker", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "tracker", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription("Notification to let User have easy access to stop Watch");
             notificationManager.createNotificationChannel(notificationChannel);
         }
