@@ -144,8 +144,8 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
         /////////////////////
 
         if (Build.VERSION.SDK_INT >= 21 && checkCamera2Support()) {
-            // Camera2 is used only when every camera reports LIMITED or FULL support. Otherwise
-            // the Camera1 engine is used.
+            // Camera2 is used only when every camera reports LIMITED, FULL or LEVEL_3 support.
+            // Otherwise the Camera1 engine is used.
             camera.setEngine(Engine.CAMERA2);
         } else {
             camera.setEngine(Engine.CAMERA1);
@@ -362,7 +362,8 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
                     return false;
                 }
                 for (int i = 0; i < getNumberOfCameras(); i++) {
-                    // A single camera without LIMITED or FULL support makes the whole check fail.
+                    // A single camera without LIMITED, FULL or LEVEL_3 support makes the whole
+                    // check fail.
                     if (!allowCamera2Support(i)) { // make sure every camera has limited/full camera2 support
                         Log.d(TAG, "camera " + i + " doesn't have limited or full support for Camera2 API");
                         return false;
