@@ -348,16 +348,16 @@ public class StopWatchFragment extends Fragment
                     .setFocalColour(getResources().getColor(android.R.color.transparent))
                     .setPromptStateChangeListener((prompt, state) -> {
                         // The lap prompt is built only inside this listener, so it follows the
-                        // reset prompt once that reaches state 6.
-                        if (state == 3)
+                        // reset prompt once that is dismissed.
+                        if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED)
                             prompt.dismiss();
-                        else if (state == 2)
+                        else if (state == MaterialTapTargetPrompt.STATE_REVEALED)
                             new Handler().postDelayed(() -> {
-                                if (prompt.getState() != 6 && prompt.getState() != 5
-                                        && prompt.getState() != 4 && prompt.getState() != 7)
+                                if (prompt.getState() != MaterialTapTargetPrompt.STATE_DISMISSED && prompt.getState() != MaterialTapTargetPrompt.STATE_DISMISSING
+                                        && prompt.getState() != MaterialTapTargetPrompt.STATE_FINISHED && prompt.getState() != MaterialTapTargetPrompt.STATE_FINISHING)
                                     prompt.dismiss();
                             }, 2000);
-                        else if (state == 6)
+                        else if (state == MaterialTapTargetPrompt.STATE_DISMISSED)
                             new MaterialTapTargetPrompt.Builder(activity)
                                     .setTarget(R.id.lap)
                                     .setPrimaryText("Click Here")
@@ -365,12 +365,12 @@ public class StopWatchFragment extends Fragment
                                     .setBackgroundColour(Color.parseColor("#E04595"))
                                     .setFocalColour(getResources().getColor(android.R.color.transparent))
                                     .setPromptStateChangeListener((pr, st) -> {
-                                        if (st == 3)
+                                        if (st == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED)
                                             pr.dismiss();
-                                        else if (st == 2)
+                                        else if (st == MaterialTapTargetPrompt.STATE_REVEALED)
                                             new Handler().postDelayed(() -> {
-                                                if (pr.getState() != 6 && pr.getState() != 5
-                                                        && pr.getState() != 4 && pr.getState() != 7)
+                                                if (pr.getState() != MaterialTapTargetPrompt.STATE_DISMISSED && pr.getState() != MaterialTapTargetPrompt.STATE_DISMISSING
+                                                        && pr.getState() != MaterialTapTargetPrompt.STATE_FINISHED && pr.getState() != MaterialTapTargetPrompt.STATE_FINISHING)
                                                     pr.dismiss();
                                             }, 2000);
                                     })
@@ -410,7 +410,7 @@ public class StopWatchFragment extends Fragment
 
             // NOTIFICATION
             Intent intent = new Intent(context, StopWatchActivity.class)
-                    .setFlags(537919488);
+                    .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
             // Channel id "999" must match the channel created below on O and later.

@@ -343,18 +343,17 @@ public class TimerFragment extends Fragment {
                     .setSecondaryText("To reset current Timer")
                     .setBackgroundColour(Color.parseColor("#E04595"))
                     .setFocalColour(getResources().getColor(android.R.color.transparent));
-            // States are the prompt library's numeric state values
             builder.setPromptStateChangeListener((prompt, state) -> {
-                if (state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     prompt.dismiss();
-                } else if (state == 2) {
+                } else if (state == MaterialTapTargetPrompt.STATE_REVEALED) {
                     new Handler().postDelayed(() -> {
-                        if (prompt.getState() != 6 && prompt.getState() != 5 && prompt.getState() != 4 && prompt.getState() != 7) {
+                        if (prompt.getState() != MaterialTapTargetPrompt.STATE_DISMISSED && prompt.getState() != MaterialTapTargetPrompt.STATE_DISMISSING && prompt.getState() != MaterialTapTargetPrompt.STATE_FINISHED && prompt.getState() != MaterialTapTargetPrompt.STATE_FINISHING) {
                             prompt.dismiss();
                         }
                     }, 2000);
-                } else if (state == 6) {
-                    // Once the reset prompt reaches state 6, a second prompt for the add-minute
+                } else if (state == MaterialTapTargetPrompt.STATE_DISMISSED) {
+                    // Once the reset prompt is dismissed, a second prompt for the add-minute
                     // button follows it.
                     MaterialTapTargetPrompt.Builder lapBuilder = new MaterialTapTargetPrompt.Builder(activity)
                             .setTarget(lapFab)
@@ -363,11 +362,11 @@ public class TimerFragment extends Fragment {
                             .setBackgroundColour(Color.parseColor("#E04595"))
                             .setFocalColour(getResources().getColor(android.R.color.transparent));
                     lapBuilder.setPromptStateChangeListener((prompt1, state1) -> {
-                        if (state1 == 3) {
+                        if (state1 == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                             prompt1.dismiss();
-                        } else if (state1 == 2) {
+                        } else if (state1 == MaterialTapTargetPrompt.STATE_REVEALED) {
                             new Handler().postDelayed(() -> {
-                                if (prompt1.getState() != 6 && prompt1.getState() != 5 && prompt1.getState() != 4 && prompt1.getState() != 7) {
+                                if (prompt1.getState() != MaterialTapTargetPrompt.STATE_DISMISSED && prompt1.getState() != MaterialTapTargetPrompt.STATE_DISMISSING && prompt1.getState() != MaterialTapTargetPrompt.STATE_FINISHED && prompt1.getState() != MaterialTapTargetPrompt.STATE_FINISHING) {
                                     prompt1.dismiss();
                                 }
                             }, 2000);
