@@ -1,6 +1,7 @@
 package com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -38,7 +39,7 @@ public class RecAppsLoadFromServer {
 
     private void show() {
         container.removeAllViews();
-        SharedPreferences prefs = activity.getSharedPreferences(SpeedTrackerApplication.SHARED_PREF_NAME_DYNAMIC_REC_APPS, 0);
+        SharedPreferences prefs = activity.getSharedPreferences(SpeedTrackerApplication.SHARED_PREF_NAME_DYNAMIC_REC_APPS, Context.MODE_PRIVATE);
         int size = (int) (72 * activity.getResources().getDisplayMetrics().density);
         for (int i = 0; i < prefs.getInt(SpeedTrackerApplication.recAppsFilesLengthSharedPrefKey, 0); i++) {
             File image = new File(activity.getFilesDir(), SpeedTrackerApplication.recAppsFileName + i + ".png");

@@ -60,7 +60,7 @@ public class SettingsActivity extends AppCompatActivity {
         ((TextView)findViewById(R.id.limit)).setText(String.valueOf(speedLimit)+" kmph");
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setElevation(0);
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -108,7 +108,7 @@ public class SettingsActivity extends AppCompatActivity {
         // "alarm" defaults to true, so warning is on for a fresh install. This branch also
         // replaces the "kmph" label with the bare number.
         if(getSharedPreferences("limit",MODE_PRIVATE).getBoolean("alarm",true)){
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 TransitionManager.beginDelayedTransition((ViewGroup)findViewById(R.id.settingsPage));
             warning.setChecked(true);
             findViewById(R.id.warningHolder).setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Calling setChecked with the state it already has does not fire this listener again, so
         // there is no loop.
         warning.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 TransitionManager.beginDelayedTransition((ViewGroup)findViewById(R.id.settingsPage));
             if(isChecked) {
                 findViewById(R.id.warningHolder).setVisibility(View.VISIBLE);

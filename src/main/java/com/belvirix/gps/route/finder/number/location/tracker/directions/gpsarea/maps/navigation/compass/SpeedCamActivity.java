@@ -78,7 +78,7 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speed_cam);
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setImmersive(true);
         }
 
@@ -143,7 +143,7 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
 
         /////////////////////
 
-        if (Build.VERSION.SDK_INT >= 21 && checkCamera2Support()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && checkCamera2Support()) {
             // Camera2 is used only when every camera reports LIMITED, FULL or LEVEL_3 support.
             // Otherwise the Camera1 engine is used.
             camera.setEngine(Engine.CAMERA2);
@@ -171,7 +171,7 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
         }
 
         findViewById(R.id.includedLayout).setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // This animates the visibility changes that follow. The API is available from
                 // level 19 only.
                 TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.speed_cam_base));
@@ -245,7 +245,7 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
         // The service is started only if it is not already running. API 26+ requires the
         // foreground-service variant for a service started from here.
         if (!Values.isServiceRunning(getApplicationContext())) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(new Intent(getApplicationContext(), SpeedTrackService.class));
             } else {
                 startService(new Intent(getApplicationContext(), SpeedTrackService.class));
@@ -354,7 +354,7 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
     private boolean checkCamera2Support() {
         boolean hasCamera2 = true;
         try {
-            if (Build.VERSION.SDK_INT >= 21) { // only run this check on 21+ android (i.e. lollipop)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // only run this check on 21+ android (i.e. lollipop)
                 // With zero cameras, or a failed list query that returns 0, the Camera1 engine is
                 // chosen.
                 if (getNumberOfCameras() == 0) {

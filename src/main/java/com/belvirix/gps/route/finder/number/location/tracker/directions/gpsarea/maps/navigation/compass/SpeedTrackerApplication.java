@@ -122,13 +122,13 @@ public class SpeedTrackerApplication extends MultiDexApplication {
             JSONObject jsonObject = new JSONObject(newJsonString);
 
             sig = jsonObject.getString("sig");
-            String sigInSharedPref = getSharedPreferences("prefs", 0).getString("sig", "");
+            String sigInSharedPref = getSharedPreferences("prefs", MODE_PRIVATE).getString("sig", "");
             // Rows are parsed and images downloaded only when sig differs from the stored one. The
             // new sig is saved before the downloads run, so a run that fails part-way is not
             // repeated until sig changes again.
             if (!sig.equals(sigInSharedPref)) {
 
-                getSharedPreferences("prefs", 0).edit().putString("sig", sig).apply();
+                getSharedPreferences("prefs", MODE_PRIVATE).edit().putString("sig", sig).apply();
 
                 // Cuts one more trailing character than the line above (the closing brace of the
                 // outer object) and removes the key, so the text parses as the "table" object
@@ -161,7 +161,7 @@ public class SpeedTrackerApplication extends MultiDexApplication {
                     final Bitmap bitmap = Picasso.with(this).load(imageUrls.get(i)).get();
                     if (bitmap != null) {
 
-                        SharedPreferences.Editor editor = getSharedPreferences(SHARED_PREF_NAME_DYNAMIC_REC_APPS, 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences(SHARED_PREF_NAME_DYNAMIC_REC_APPS, MODE_PRIVATE).edit();
                         editor.putString(recAppsPlayStoreUrlSharedPrefKey + i, playstoreUrls.get(i));
                         editor.commit();
 
@@ -196,7 +196,7 @@ public class SpeedTrackerApplication extends MultiDexApplication {
                 }
 
             }
-            SharedPreferences.Editor editor = getSharedPreferences(SHARED_PREF_NAME_DYNAMIC_REC_APPS, 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences(SHARED_PREF_NAME_DYNAMIC_REC_APPS, MODE_PRIVATE).edit();
             Log.d(TAG, "downloadAndSaveImageURLToFile:1234 " + imageUrls.size());
             // Stores the full list size even when some downloads failed, so readers can expect
             // indices 0 to size-1.

@@ -3,6 +3,7 @@ package com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -151,8 +153,7 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialogue_rate_us_n);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Back and outside taps do nothing; only the two buttons close the dialog.
             dialog.setCancelable(false);
             View findViewById = dialog.findViewById(R.id.rate_us_txt_id);
@@ -230,7 +231,7 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
         findViewById(R.id.info).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), AboutActivity.class)));
         // The "limit" preferences and "alarm" key are shared with the toggle in onClick. A missing
         // value counts as enabled.
-        alarmStatus = getSharedPreferences("limit", 0).getBoolean("alarm", true);
+        alarmStatus = getSharedPreferences("limit", MODE_PRIVATE).getBoolean("alarm", true);
 
         alarm.setImageResource(alarmStatus ? R.drawable.speed_alarm : R.drawable.speed_alarm_2);
         findViewById(R.id.info).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), AboutActivity.class)));
@@ -280,13 +281,13 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
                 return;
             case R.id.alarm:
                 // The stored value is read again so the toggle uses what is saved, not the field.
-                alarmStatus = getSharedPreferences("limit", 0).getBoolean("alarm", true);
+                alarmStatus = getSharedPreferences("limit", MODE_PRIVATE).getBoolean("alarm", true);
                 if (alarmStatus) {
-                    getSharedPreferences("limit", 0).edit().putBoolean("alarm", false).apply();
+                    getSharedPreferences("limit", MODE_PRIVATE).edit().putBoolean("alarm", false).apply();
                     ((ImageView) v).setImageResource(R.drawable.speed_alarm_2);
                     Toast.makeText(this, "speed limit buzzer disabled", Toast.LENGTH_SHORT).show();
                 } else {
-                    getSharedPreferences("limit", 0).edit().putBoolean("alarm", true).apply();
+                    getSharedPreferences("limit", MODE_PRIVATE).edit().putBoolean("alarm", true).apply();
                     ((ImageView) v).setImageResource(R.drawable.speed_alarm);
                     Toast.makeText(this, "speed limit buzzer enabled", Toast.LENGTH_SHORT).show();
                 }
@@ -296,10 +297,10 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
                 speedHand.setVisibility(View.VISIBLE);
                 ConstraintSet analog = new ConstraintSet();
                 analog.clone(speed_meter);
-                // Side 3 is ConstraintSet.TOP. In analog mode the button sits at the top and the
-                // speed text is pushed 100 dp down.
-                analog.setMargin(startStop.getId(), 3, 0);
-                analog.setMargin(speedTv.getId(), 3, getDimen(100));
+                // In analog mode the button sits at the top and the speed text is pushed 100 dp
+                // down.
+                analog.setMargin(startStop.getId(), ConstraintSet.TOP, 0);
+                analog.setMargin(speedTv.getId(), ConstraintSet.TOP, getDimen(100));
                 analog.applyTo(speed_meter);
                 v.setBackgroundResource(R.drawable.speed_mode_bg_selected);
                 digital.setBackgroundResource(R.drawable.speed_mode_bg);
@@ -313,8 +314,8 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
                 digital.clone(speed_meter);
                 // In digital mode the button moves 175 dp down and the speed text goes back to the
                 // top.
-                digital.setMargin(startStop.getId(), 3, getDimen(175));
-                digital.setMargin(speedTv.getId(), 3, 0);
+                digital.setMargin(startStop.getId(), ConstraintSet.TOP, getDimen(175));
+                digital.setMargin(speedTv.getId(), ConstraintSet.TOP, 0);
                 digital.applyTo(speed_meter);
                 v.setBackgroundResource(R.drawable.speed_mode_bg_selected);
                 analog.setBackgroundResource(R.drawable.speed_mode_bg);
@@ -339,8 +340,8 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
     private void startLocationUpdates() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // 0 is PERMISSION_GRANTED. Either fine or coarse location is enough to start.
-                if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == 0 || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+                // Either fine or coarse location is enough to start.
+                if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     startService();
                 } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // From Q onward background location is asked for as well. Code 112 must match
@@ -377,7 +378,7 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
         if (!Values.isServiceRunning(this)) {
             // From API 26 a service started this way must call startForeground soon after, or the
             // system stops it.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(new Intent(getApplicationContext(), SpeedTrackService.class));
             } else {
                 startService(new Intent(getApplicationContext(), SpeedTrackService.class));
@@ -400,7 +401,7 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
         // Only request 112 is handled. Fine or coarse location is enough to start, whatever became
         // of the background location asked for first from Q on; a cancelled request starts
         // nothing.
-        if (requestCode == 112 && (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == 0 || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == 0)) {
+        if (requestCode == 112 && (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             startService();
         }
     }

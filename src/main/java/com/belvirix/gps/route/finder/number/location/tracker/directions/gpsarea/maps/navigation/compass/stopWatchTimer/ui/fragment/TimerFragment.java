@@ -332,7 +332,7 @@ public class TimerFragment extends Fragment {
 
 
     private void showTapTargets() {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("tapTargets", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("tapTargets", Context.MODE_PRIVATE);
         // The tutorial prompts show only once per install. The flag is cleared right after the
         // first prompt is shown.
         if (sharedPreferences.getBoolean("first_timer", true)) {
