@@ -39,8 +39,8 @@ public class HelpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_help);
-        dotsLayout=(LinearLayout)findViewById(R.id.layoutDots);
-        FloatingActionButton next=(FloatingActionButton)findViewById(R.id.next);
+        dotsLayout=findViewById(R.id.layoutDots);
+        FloatingActionButton next=findViewById(R.id.next);
         // Must run before data.observe, because the observer dereferences every entry of dots.
         addBottomDots();
         if(getIntent().getBooleanExtra("help",false)==false){

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -73,7 +72,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         //banner fb
         adViewFB_speedo_sett = new AdView(this, bannerIDFB_SPEEDO_SETT, AdSize.BANNER_HEIGHT_50);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.fb_banner_speedo_sett);
+        RelativeLayout adContainer = findViewById(R.id.fb_banner_speedo_sett);
         adContainer.addView(adViewFB_speedo_sett);
         adViewFB_speedo_sett.loadAd();
 
@@ -109,7 +108,7 @@ public class SettingsActivity extends AppCompatActivity {
         // replaces the "kmph" label with the bare number.
         if(getSharedPreferences("limit",MODE_PRIVATE).getBoolean("alarm",true)){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                TransitionManager.beginDelayedTransition((ViewGroup)findViewById(R.id.settingsPage));
+                TransitionManager.beginDelayedTransition(findViewById(R.id.settingsPage));
             warning.setChecked(true);
             findViewById(R.id.warningHolder).setVisibility(View.VISIBLE);
             ((TextView)findViewById(R.id.limit)).setText(String.valueOf(getSharedPreferences("limit",MODE_PRIVATE).getInt("limit",0)));
@@ -136,7 +135,7 @@ public class SettingsActivity extends AppCompatActivity {
         // there is no loop.
         warning.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                TransitionManager.beginDelayedTransition((ViewGroup)findViewById(R.id.settingsPage));
+                TransitionManager.beginDelayedTransition(findViewById(R.id.settingsPage));
             if(isChecked) {
                 findViewById(R.id.warningHolder).setVisibility(View.VISIBLE);
                 warning.setChecked(true);

@@ -16,7 +16,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -174,7 +173,7 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // This animates the visibility changes that follow. The API is available from
                 // level 19 only.
-                TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.speed_cam_base));
+                TransitionManager.beginDelayedTransition(findViewById(R.id.speed_cam_base));
             }
             findViewById(R.id.speedDial).setVisibility(View.VISIBLE);
             v.setVisibility(View.GONE);

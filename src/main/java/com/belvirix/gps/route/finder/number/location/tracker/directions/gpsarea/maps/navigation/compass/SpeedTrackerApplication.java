@@ -83,7 +83,7 @@ public class SpeedTrackerApplication extends MultiDexApplication {
 
             try {
                 //Connect
-                HttpURLConnection urlConnection = (HttpURLConnection) ((new URL(url).openConnection()));
+                HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
                 // Timeouts in milliseconds: 15 s to read and 20 s to connect.
                 urlConnection.setReadTimeout(15000);
                 urlConnection.setConnectTimeout(20000);

@@ -71,7 +71,7 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
             DecimalFormat decimalFormat = new DecimalFormat("#00");
 
             // m/s times 3.6 gives km/h, so 10 m/s becomes 36.0.
-            double spd = (double) speed * 3.6d;
+            double spd = speed * 3.6d;
             Log.d("MainActivity", "onSpeedTracked: speed =" + spd);
             if (isData) {
                 // The speed arrives in m/s, so 6 m/s per 270 units gives progress 100 at 45 m/s
@@ -120,21 +120,21 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_speedo);
 
 
-        speed_meter = (ConstraintLayout) findViewById(R.id.speed_meter);
-        parent = (ConstraintLayout) findViewById(R.id.speed_layout);
+        speed_meter = findViewById(R.id.speed_meter);
+        parent = findViewById(R.id.speed_layout);
 
-        startStop = (ImageView) findViewById(R.id.speed_start);
-        speedTv = (TextView) findViewById(R.id.speed_tv);
-        maxSpeed = (TextView) findViewById(R.id.speed_max);
-        avgSpeed = (TextView) findViewById(R.id.speed_avg);
-        distance = (TextView) findViewById(R.id.tot_distance);
-        speedHand = (ImageView) findViewById(R.id.speed_hand);
-        settings = (ImageView) findViewById(R.id.settings);
-        alarm = (ImageView) findViewById(R.id.alarm);
-        digital = (TextView) findViewById(R.id.digital_dial);
-        analog = (TextView) findViewById(R.id.analog_dial);
+        startStop = findViewById(R.id.speed_start);
+        speedTv = findViewById(R.id.speed_tv);
+        maxSpeed = findViewById(R.id.speed_max);
+        avgSpeed = findViewById(R.id.speed_avg);
+        distance = findViewById(R.id.tot_distance);
+        speedHand = findViewById(R.id.speed_hand);
+        settings = findViewById(R.id.settings);
+        alarm = findViewById(R.id.alarm);
+        digital = findViewById(R.id.digital_dial);
+        analog = findViewById(R.id.analog_dial);
 
-        progressBar = (CircleProgressBar) findViewById(R.id.progressBar_speed);
+        progressBar = findViewById(R.id.progressBar_speed);
         // These values line up with the hand rotation below, which starts at -135 and spans 270
         // degrees.
         progressBar.setStartPositionInDegrees(135);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import android.location.Location;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -35,6 +34,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.HomeActivity;
+import com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R;
 import com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.model.Values;
 
 import java.text.DecimalFormat;
@@ -63,7 +63,7 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
     private TextView speedTv;
     private TextView speedLimitTv;
     private int speedLimit;
-    private android.media.MediaPlayer player;
+    private MediaPlayer player;
     private FloatingViewManager mFloatingViewManager;
     private ImageView iconView;
     private boolean isPaused = false;
@@ -93,9 +93,9 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                 }
 
                 LayoutInflater inflater = LayoutInflater.from(this);
-                view = inflater.inflate(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.layout.widget_chathead, null, false);
+                view = inflater.inflate(R.layout.widget_chathead, null, false);
 
-                iconView = view.findViewById(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.id.info_text);
+                iconView = view.findViewById(R.id.info_text);
                 iconView.setOnClickListener(view -> {
                     Log.d(TAG, "floater Clicked");
                     if (player != null && player.isPlaying()) {
@@ -103,17 +103,17 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                     }
                 });
 
-                speedTv = view.findViewById(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.id.speedTv);
-                speedLimitTv = view.findViewById(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.id.speedLimit);
+                speedTv = view.findViewById(R.id.speedTv);
+                speedLimitTv = view.findViewById(R.id.speedLimit);
                 // "%2d" pads to two characters, e.g. 5 shows as " 5".
                 speedLimitTv.setText(String.format(Locale.getDefault(), "%2d", Values.getLimit()));
                 mFloatingViewManager = new FloatingViewManager(this, this);
-                mFloatingViewManager.setFixedTrashIconImage(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.ic_trash_fixed);
-                mFloatingViewManager.setActionTrashIconImage(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.ic_trash_action);
+                mFloatingViewManager.setFixedTrashIconImage(R.drawable.ic_trash_fixed);
+                mFloatingViewManager.setActionTrashIconImage(R.drawable.ic_trash_action);
                 // onCreate runs before onStartCommand stores the intent, so this field is still
                 // null here and the cutout inset is applied only by the later setup.
                 if (intent != null) {
-                    mFloatingViewManager.setSafeInsetRect((Rect) intent.getParcelableExtra(EXTRA_CUTOUT_SAFE_AREA));
+                    mFloatingViewManager.setSafeInsetRect(intent.getParcelableExtra(EXTRA_CUTOUT_SAFE_AREA));
                 }
                 options = new Options();
                 // Converts 16 dp to pixels, e.g. density 2.0 gives 32 px.
@@ -167,9 +167,9 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                             }
 
                             LayoutInflater inflater = LayoutInflater.from(this);
-                            view = inflater.inflate(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.layout.widget_chathead, null, false);
+                            view = inflater.inflate(R.layout.widget_chathead, null, false);
 
-                            iconView = view.findViewById(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.id.info_text);
+                            iconView = view.findViewById(R.id.info_text);
                             iconView.setOnClickListener(view -> {
                                 Log.d(TAG, "floater Clicked");
                                 if (player != null && player.isPlaying()) {
@@ -177,15 +177,15 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                                 }
                             });
 
-                            speedTv = view.findViewById(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.id.speedTv);
-                            speedLimitTv = view.findViewById(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.id.speedLimit);
+                            speedTv = view.findViewById(R.id.speedTv);
+                            speedLimitTv = view.findViewById(R.id.speedLimit);
                             speedLimitTv.setText(String.format(Locale.getDefault(), "%2d", Values.getLimit()));
                             mFloatingViewManager = new FloatingViewManager(this, this);
 
-                            mFloatingViewManager.setFixedTrashIconImage(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.ic_trash_fixed);
-                            mFloatingViewManager.setActionTrashIconImage(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.ic_trash_action);
+                            mFloatingViewManager.setFixedTrashIconImage(R.drawable.ic_trash_fixed);
+                            mFloatingViewManager.setActionTrashIconImage(R.drawable.ic_trash_action);
                             // Needs the start intent's extra; a missing extra passes null.
-                            mFloatingViewManager.setSafeInsetRect((Rect) intent.getParcelableExtra(EXTRA_CUTOUT_SAFE_AREA));
+                            mFloatingViewManager.setSafeInsetRect(intent.getParcelableExtra(EXTRA_CUTOUT_SAFE_AREA));
 
                             options = new Options();
                             options.overMargin = (int) (16 * metrics.density);
@@ -277,12 +277,12 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
 
             builder.setOngoing(true)
                     .setContentIntent(resultPendingIntent)
-                    .setSmallIcon(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.b)
+                    .setSmallIcon(R.drawable.b)
                     .setSound(null)
                     .setVibrate(null)
                     .setContentText("Speed: " + Values.getSpeed() * 3.6)
                     .setChannelId("909")
-                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.micon_speedometer_stech));
+                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.micon_speedometer_stech));
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             String bigText;
             if (isPaused) {
@@ -297,8 +297,8 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                             .bigText(bigText))
                     .setContentTitle(isPaused?"Speed Tracker paused":"Speed Tracker is Running")
 
-                    .addAction(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.ic_stop_black_24dp, "Stop", stopIntent)
-                    .addAction(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.ic_pause, isPaused?"RESUME":"PAUSE", pauseIntent);
+                    .addAction(R.drawable.ic_stop_black_24dp, "Stop", stopIntent)
+                    .addAction(R.drawable.ic_pause, isPaused?"RESUME":"PAUSE", pauseIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 builder.setPriority(NotificationCompat.PRIORITY_HIGH).setCategory(NotificationCompat.CATEGORY_SERVICE);
             }
@@ -380,12 +380,12 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
                     if (speed_gps * 3.6 > speedLimit) {
                         Log.d(TAG, "onLocationResult: " + speed_gps + " " + speedLimit);
                         if (iconView != null) {
-                            iconView.setImageResource(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.big_red);
+                            iconView.setImageResource(R.drawable.big_red);
                         }
                         if (isAlarmOn) playBuzzer();
                     } else {
                         if (iconView != null) {
-                            iconView.setImageResource(com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.R.drawable.chathead_bubble);
+                            iconView.setImageResource(R.drawable.chathead_bubble);
                         }
                         // Automatic warn mode (the default) stops the sound below the limit;
                         // in manual mode only a tap on the floating view stops it.

@@ -59,7 +59,7 @@ public class StopWatchActivity extends AppCompatActivity {
         // only if that request fails.
         adViewFB_stop_watch = new AdView(this, bannerIDFB_STOP_WATCH, AdSize.BANNER_HEIGHT_50);
 
-        RelativeLayout adContainer_fb_stop_watch = (RelativeLayout) findViewById(R.id.fb_banner_stop_watch);
+        RelativeLayout adContainer_fb_stop_watch = findViewById(R.id.fb_banner_stop_watch);
         adContainer_fb_stop_watch.addView(adViewFB_stop_watch);
         adViewFB_stop_watch.loadAd();
 

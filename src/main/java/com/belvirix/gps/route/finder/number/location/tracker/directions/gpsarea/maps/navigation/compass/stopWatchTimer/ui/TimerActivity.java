@@ -54,7 +54,7 @@ public class TimerActivity extends AppCompatActivity {
         adViewFB_timer_pg = new AdView(this, bannerIDFB_TIMER_PG, AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        RelativeLayout adContainer_fb_timer_pg = (RelativeLayout) findViewById(R.id.fb_banner_timer);
+        RelativeLayout adContainer_fb_timer_pg = findViewById(R.id.fb_banner_timer);
 
         // Add the ad view to your activity layout
         adContainer_fb_timer_pg.addView(adViewFB_timer_pg);

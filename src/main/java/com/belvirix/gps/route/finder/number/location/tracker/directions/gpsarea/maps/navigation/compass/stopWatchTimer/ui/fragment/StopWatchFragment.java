@@ -316,7 +316,7 @@ public class StopWatchFragment extends Fragment
                         white.setVisibility(View.GONE);
 
                     // The ring fills once per minute, e.g. 15 s gives 25.
-                    progressBar.setProgress(((float) POJO.Seconds / 60f) * 100f);
+                    progressBar.setProgress((POJO.Seconds / 60f) * 100f);
 
                     // UPDATE NOTIFICATION
                     builder.setContentText(timeSpan);
