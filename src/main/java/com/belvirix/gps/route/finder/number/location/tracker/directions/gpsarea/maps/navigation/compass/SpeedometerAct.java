@@ -234,7 +234,6 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
         alarmStatus = getSharedPreferences("limit", MODE_PRIVATE).getBoolean("alarm", true);
 
         alarm.setImageResource(alarmStatus ? R.drawable.speed_alarm : R.drawable.speed_alarm_2);
-        findViewById(R.id.info).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), AboutActivity.class)));
 
         // The activity registers for updates even when tracking is not running.
         Values.setListener(listener);

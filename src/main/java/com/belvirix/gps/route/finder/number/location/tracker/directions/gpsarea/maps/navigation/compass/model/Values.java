@@ -12,7 +12,6 @@ import com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.
 import com.belvirix.gps.route.finder.number.location.tracker.directions.gpsarea.maps.navigation.compass.model.services.SpeedTrackService;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Trip state kept in static fields, shared by every caller in the process.
@@ -113,12 +112,11 @@ public class Values {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return speeds.stream().reduce(0.0f, Float::sum);
         } else {
-            AtomicReference<Float> total = new AtomicReference<>((float) 0);
+            float total = 0;
             for (Float speed : speeds) {
-                float t = speed;
-                total.set(total.get() + t);
+                total += speed;
             }
-            return total.get();
+            return total;
         }
     }
 

@@ -77,7 +77,6 @@ public class BackgroundStopWatchService extends Service {
     }
 
     private void startForeground() {
-        String input = time;
         // Create notification default intent.
         Intent intent = new Intent(this, StopWatchActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -93,7 +92,7 @@ public class BackgroundStopWatchService extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.sw_nav)
                 .setContentTitle(getResources().getString(R.string.app_name))
-                .setContentText(input)
+                .setContentText(time)
                 .setTicker(getResources().getString(R.string.app_name))
                 .setContentIntent(pendingIntent);
 

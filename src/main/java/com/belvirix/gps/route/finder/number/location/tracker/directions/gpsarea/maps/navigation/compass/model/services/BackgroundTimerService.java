@@ -77,7 +77,6 @@ public class BackgroundTimerService extends Service {
     }
 
     private void startForeground() {
-        String input = time;
         // Create notification default intent.
         Intent intent = new Intent(this, StopWatchActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -94,7 +93,7 @@ public class BackgroundTimerService extends Service {
         builder = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.sw_nav)
                 .setContentTitle("Timer")
-                .setContentText(input)
+                .setContentText(time)
                 .setTicker(getResources().getString(R.string.app_name))
                 .setContentIntent(pendingIntent);
 

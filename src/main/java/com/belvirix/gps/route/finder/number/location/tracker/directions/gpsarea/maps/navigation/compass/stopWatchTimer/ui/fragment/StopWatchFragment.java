@@ -285,7 +285,7 @@ public class StopWatchFragment extends Fragment
                     if (POJO.Hours > 0)
                         POJO.Minutes = POJO.Minutes - (POJO.Hours * 60);
 
-                    String timeText = (String.format(Locale.ENGLISH, "%02d", POJO.Hours) + ":" + String.format(Locale.ENGLISH, "%02d", POJO.Minutes) + ":" + String.format(Locale.ENGLISH, "%02d", POJO.Seconds));
+                    String timeText = String.format(Locale.ENGLISH, "%02d", POJO.Hours) + ":" + String.format(Locale.ENGLISH, "%02d", POJO.Minutes) + ":" + String.format(Locale.ENGLISH, "%02d", POJO.Seconds);
                     SpannableString timeSpan = new SpannableString(timeText);
 
                     textView.setText(timeSpan);

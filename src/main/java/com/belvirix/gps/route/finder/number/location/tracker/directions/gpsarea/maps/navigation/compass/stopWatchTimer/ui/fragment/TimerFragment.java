@@ -204,8 +204,7 @@ public class TimerFragment extends Fragment {
 
             // beginDelayedTransition needs API 19 (KITKAT) or higher.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                ViewGroup cl = view.findViewById(R.id.constraintLayout);
-                TransitionManager.beginDelayedTransition(cl);
+                TransitionManager.beginDelayedTransition(view.findViewById(R.id.constraintLayout));
             }
             POJO.tMillisecondTime = 0L;
             POJO.timerMillis = 0;
@@ -298,12 +297,10 @@ public class TimerFragment extends Fragment {
                 // 60000 with 15000 ms elapsed (buffer plus current run) gives 75. It relies on
                 // timerMillis being non-zero.
                 int percentage = (int) ((float) (POJO.timerMillis - (POJO.tTimeBuff + POJO.tMillisecondTime)) / POJO.timerMillis * 100f);
-                // This copy exists because the lambda needs an effectively final local.
-                SpannableString finalSs = ss1;
                 // The callback comes from the service and may not be on the main thread. View
                 // updates are posted to the UI thread, while the fragment still has its activity.
                 if (getActivity() != null) getActivity().runOnUiThread(() -> {
-                    textView.setText(finalSs);
+                    textView.setText(ss1);
                     red.setRotation(t / 1000.f * 360);
                     if (POJO.tMinutes > 0) {
                         blue.setVisibility(View.VISIBLE);
@@ -336,8 +333,7 @@ public class TimerFragment extends Fragment {
         // The tutorial prompts show only once per install. The flag is cleared right after the
         // first prompt is shown.
         if (sharedPreferences.getBoolean("first_timer", true)) {
-            MaterialTapTargetPrompt.Builder builder;
-            builder = new MaterialTapTargetPrompt.Builder(activity)
+            MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(activity)
                     .setTarget(resetFab)
                     .setPrimaryText("Click Here")
                     .setSecondaryText("To reset current Timer")
