@@ -6,6 +6,6 @@ import java.io.Serializable;
  * Extends Serializable so implementations can go into Serializable extras.
  */
 public interface SpeedTrackListener extends Serializable {
-    void onSpeedTracked(float speed,boolean fore);
-    void onServiceStopped(boolean fore);
+    void onSpeedTracked(float speed,boolean tracking);
+    void onServiceStopped(boolean stopped);
 }

@@ -467,7 +467,7 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
     @Override
     public void onDestroy() {
         // Clears the window and sound before the framework tears down the service.
-        destroy_2();
+        stopTracking();
         super.onDestroy();
     }
 
@@ -487,7 +487,7 @@ public class SpeedTrackService extends Service implements FloatingViewListener {
         }
     }
 
-    private void destroy_2() {
+    private void stopTracking() {
         // The service is started, never bound, so onUnbind does not run: fixes must stop here.
         stopLocationUpdates();
         if (mFloatingViewManager != null) {
