@@ -56,16 +56,16 @@ public class HelpActivity extends AppCompatActivity {
         }
         // Dims all five dots, then highlights the current one. Page 5 swaps the button icon to the
         // done icon.
-        final Observer<Integer> observer=integer -> {
+        final Observer<Integer> observer=page -> {
             dots[0].setTextColor(Color.parseColor("#96FFFFFF"));
             dots[2].setTextColor(Color.parseColor("#96FFFFFF"));
             dots[1].setTextColor(Color.parseColor("#96FFFFFF"));
             dots[3].setTextColor(Color.parseColor("#96FFFFFF"));
             dots[4].setTextColor(Color.parseColor("#96FFFFFF"));
-            dots[integer-1].setTextColor(Color.parseColor("#FFFFFF"));
+            dots[page-1].setTextColor(Color.parseColor("#FFFFFF"));
             try{
 
-                if (integer==5){
+                if (page==5){
                     next.setImageDrawable(getResources().getDrawable(R.drawable.ic_done));
                 }else {
                     next.setImageDrawable(getResources().getDrawable(R.drawable.ic_arrow));

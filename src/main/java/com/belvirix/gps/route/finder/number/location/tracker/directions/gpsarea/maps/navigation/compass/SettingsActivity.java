@@ -169,13 +169,13 @@ public class SettingsActivity extends AppCompatActivity {
             v.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),android.R.anim.fade_in));
             if(etSpeed!=null && etSpeed.getText()!=null) {
                 String speed=etSpeed.getText().toString();
-                int x=speed.isEmpty()?0:Integer.parseInt(speed);
-                if(x>0){
+                int limit=speed.isEmpty()?0:Integer.parseInt(speed);
+                if(limit>0){
                     sp=getSharedPreferences("limit",MODE_PRIVATE);
-                    sp.edit().putInt("limit",x).apply();
+                    sp.edit().putInt("limit",limit).apply();
                     // The new limit is written both to preferences and to Values, before the
                     // dialog closes.
-                    Values.setLimit(x);
+                    Values.setLimit(limit);
                     dialog.dismiss();
                     ((TextView)findViewById(R.id.limit)).setText(String.valueOf(getSharedPreferences("limit",MODE_PRIVATE).getInt("limit",0)));
                 }else{

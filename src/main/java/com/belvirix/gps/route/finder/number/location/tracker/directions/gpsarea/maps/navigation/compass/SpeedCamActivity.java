@@ -302,9 +302,9 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
 
         @SuppressLint("LogNotTimber")
         @Override
-        public void onServiceStopped(boolean isStoppedInPause) {
-            // A stop during pause closes this screen. Any other stop only informs the user.
-            if (isStoppedInPause) {
+        public void onServiceStopped(boolean stopped) {
+            // A stop closes this screen; a pause only informs the user.
+            if (stopped) {
                 finish();
             } else {
                 Toast.makeText(SpeedCamActivity.this, "Speed tracker Paused", Toast.LENGTH_SHORT).show();
@@ -436,9 +436,8 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        // This holds the display density factor, not a width. Dividing pixels by it gives dp, e.g.
-        // 1080 px / 2.75 = 392 dp.
-        float widthPixels = outMetrics.density;
+        // Dividing pixels by the display density gives dp, e.g. 1080 px / 2.75 = 392 dp.
+        float density = outMetrics.density;
 
         float adWidthPixels = adContainerView_am_spd_cam.getWidth();
         // A container that has not been laid out yet reports width 0. Fall back to the full screen
@@ -447,7 +446,7 @@ private com.google.android.gms.ads.AdView adView_am_spd_cam;
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return com.google.android.gms.ads.AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
 
     }

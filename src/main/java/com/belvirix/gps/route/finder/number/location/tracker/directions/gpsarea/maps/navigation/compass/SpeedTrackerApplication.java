@@ -136,9 +136,9 @@ public class SpeedTrackerApplication extends MultiDexApplication {
                 String tableNode = jsonString.substring(jsonString.indexOf("\"table\":"), jsonString.length() - 4).replace("\"table\":", "");
                 Log.d("Val", "processJSON: " + tableNode);
 
-                JSONObject jsonObject1 = new JSONObject(tableNode);
-                processJsonForRecApps(this, jsonObject1);
-                startDownloadImagesAndSaveToFilesAsync(jsonObject1);
+                JSONObject table = new JSONObject(tableNode);
+                processJsonForRecApps(this, table);
+                startDownloadImagesAndSaveToFilesAsync(table);
 
             }
 
@@ -251,17 +251,17 @@ public class SpeedTrackerApplication extends MultiDexApplication {
 
     public static boolean haveNetworkConnection(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfoMobile = cm.getActiveNetworkInfo();
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // Also returns true while the network is still connecting.
-        if (netInfoMobile != null && netInfoMobile.isConnectedOrConnecting()) {
+        if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
             return true;
         } else {
             return false;
         }
     }
 
-    public static void setListener(OnItemsDownloadListener listener1) {
-        listener = listener1;
+    public static void setListener(OnItemsDownloadListener listener) {
+        SpeedTrackerApplication.listener = listener;
     }
 
     // Function to convert stream to String

@@ -156,9 +156,9 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Back and outside taps do nothing; only the two buttons close the dialog.
             dialog.setCancelable(false);
-            View findViewById = dialog.findViewById(R.id.rate_us_txt_id);
-            View findViewById2 = dialog.findViewById(R.id.no_txt_id);
-            findViewById.setOnClickListener(v -> {
+            View rateUs = dialog.findViewById(R.id.rate_us_txt_id);
+            View no = dialog.findViewById(R.id.no_txt_id);
+            rateUs.setOnClickListener(v -> {
                 final String appPackageName = getPackageName(); // package name of the app
                 try {
                     // The market: URI throws when no store app can handle it, and the web page is
@@ -169,7 +169,7 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
                 }
                 dialog.dismiss();
             });
-            findViewById2.setOnClickListener(v -> dialog.dismiss());
+            no.setOnClickListener(v -> dialog.dismiss());
 
             dialog.show();
         }

@@ -51,7 +51,7 @@ public class WebPage extends Activity {
             // into a single compile-time constant, so no concatenation happens at run time. Such a
             // constant is capped at 65,535 bytes in its encoded class-file form, so growing the
             // text past that stops this class from compiling.
-            String ss= "<div dir=\"ltr\" style=\"text-align: left;\" trbidi=\"on\">\n" +
+            String policy= "<div dir=\"ltr\" style=\"text-align: left;\" trbidi=\"on\">\n" +
                     "<div class=\"MsoNormal\" style=\"line-height: normal; margin-bottom: .0001pt; margin-bottom: 0in; mso-layout-grid-align: none; text-autospace: none;\">\n" +
                     "<br />\n" +
                     "<div class=\"MsoNormal\" style=\"line-height: normal; margin-bottom: .0001pt; margin-bottom: 0cm; mso-layout-grid-align: none; text-autospace: none;\">\n" +
@@ -468,7 +468,7 @@ public class WebPage extends Activity {
 
             // The one-argument fromHtml uses the legacy conversion mode. In that mode, block
             // elements such as div are set off by blank lines, and b becomes a bold span.
-            textView.setText(Html.fromHtml(ss));
+            textView.setText(Html.fromHtml(policy));
         }
         catch (Exception e){
             // On failure the stack trace goes to standard error, which appears in logcat on

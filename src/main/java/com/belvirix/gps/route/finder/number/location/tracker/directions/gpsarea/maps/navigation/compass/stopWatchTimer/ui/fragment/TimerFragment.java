@@ -64,7 +64,7 @@ public class TimerFragment extends Fragment {
     }
 
 
-    private SpannableString ss1;
+    private SpannableString zeroTime;
 
     @Nullable
     @Override
@@ -166,9 +166,9 @@ public class TimerFragment extends Fragment {
         });
 
 
-        ss1 = new SpannableString("00:00:00");
+        zeroTime = new SpannableString("00:00:00");
 
-        textView.setText(ss1);
+        textView.setText(zeroTime);
 
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>
@@ -215,7 +215,7 @@ public class TimerFragment extends Fragment {
             POJO.tMinutes = 0;
             stopService();
 
-            ss1 = new SpannableString("00:00:00");
+            zeroTime = new SpannableString("00:00:00");
             red.animate().rotation(0).setDuration(1000).start();
             blue.animate().rotation(0).setDuration(1000).start();
             white.animate().rotation(0).setDuration(1000).start();
@@ -225,7 +225,7 @@ public class TimerFragment extends Fragment {
             POJO.settStatus(status);
             ((ImageView) start_stop).setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
             start_stop_txt.setText("Start");
-            textView.setText(ss1);
+            textView.setText(zeroTime);
             progressBar.setProgress(100f);
         });
 
@@ -284,13 +284,13 @@ public class TimerFragment extends Fragment {
                         String.format(Locale.ENGLISH, "%02d", POJO.tHours) + ":"
                                 + String.format(Locale.ENGLISH, "%02d", POJO.tMinutes) + ":"
                                 + String.format(Locale.ENGLISH, "%02d", POJO.tSeconds);
-                SpannableString ss1 = new SpannableString(formatted);
+                SpannableString timeSpan = new SpannableString(formatted);
                 // Each hand value is in thousandths of a turn. The red hand turns once a minute,
-                // blue once an hour and white once every 60 hours. For 3,725,000 ms, t = 62083, so
-                // red shows 62.083 turns, or 29.88 degrees.
-                int t = (int) (POJO.tUpdateTime / 1000.f / 60.f * 1000);
-                int t1 = (int) ((POJO.tUpdateTime / 1000.f / 60.f / 60.f) * 1000);
-                int t2 = (int) ((POJO.tUpdateTime / 1000.f / 60.f / 60.f / 60.f) * 1000);
+                // blue once an hour and white once every 60 hours. For 3,725,000 ms, seconds =
+                // 62083, so red shows 62.083 turns, or 29.88 degrees.
+                int seconds = (int) (POJO.tUpdateTime / 1000.f / 60.f * 1000);
+                int minutes = (int) ((POJO.tUpdateTime / 1000.f / 60.f / 60.f) * 1000);
+                int hours = (int) ((POJO.tUpdateTime / 1000.f / 60.f / 60.f / 60.f) * 1000);
 
 
                 // This is the percentage of the set duration still left. For example, timerMillis
@@ -300,16 +300,16 @@ public class TimerFragment extends Fragment {
                 // The callback comes from the service and may not be on the main thread. View
                 // updates are posted to the UI thread, while the fragment still has its activity.
                 if (getActivity() != null) getActivity().runOnUiThread(() -> {
-                    textView.setText(ss1);
-                    red.setRotation(t / 1000.f * 360);
+                    textView.setText(timeSpan);
+                    red.setRotation(seconds / 1000.f * 360);
                     if (POJO.tMinutes > 0) {
                         blue.setVisibility(View.VISIBLE);
-                        blue.setRotation((t1 / 1000.f) * 360);
+                        blue.setRotation((minutes / 1000.f) * 360);
                     } else {
                         blue.setVisibility(View.GONE);
                     }
                     if (POJO.tHours > 0) {
-                        white.setRotation(t2 / 1000.f * 360);
+                        white.setRotation(hours / 1000.f * 360);
                         white.setVisibility(View.VISIBLE);
                     } else {
                         white.setVisibility(View.GONE);
@@ -388,8 +388,8 @@ public class TimerFragment extends Fragment {
                 String.format(Locale.ENGLISH, "%02d", POJO.tHours) + ":"
                         + String.format(Locale.ENGLISH, "%02d", POJO.tMinutes) + ":"
                         + String.format(Locale.ENGLISH, "%02d", POJO.tSeconds);
-        SpannableString ss1 = new SpannableString(formatted);
-        textView.setText(ss1);
+        SpannableString timeSpan = new SpannableString(formatted);
+        textView.setText(timeSpan);
     }
 
 
@@ -411,17 +411,17 @@ public class TimerFragment extends Fragment {
             // The arithmetic is int. The largest value, 99:59:59, is 359,999,000 ms, which stays
             // below the int limit. For example, 1 h 2 min 5 s gives 3,725,000.
             POJO.timerMillis = (hourPicker.getValue() * 60 * 60 * 1000) + (minutePicker.getValue() * 60 * 1000) + (secondsPicker.getValue() * 1000);
-            textView.setText(ss1);
+            textView.setText(zeroTime);
             dialog.dismiss();
-            int t = (int) (POJO.timerMillis / 1000.f / 60.f * 1000);
+            int seconds = (int) (POJO.timerMillis / 1000.f / 60.f * 1000);
             // Integer division to whole seconds loses nothing here, because the picker only sets
             // whole seconds.
-            int t1 = (int) ((POJO.timerMillis / 1000 / 60.f / 60.f) * 1000);
-            int t2 = (int) ((POJO.timerMillis / 1000.f / 60.f / 60.f / 60.f) * 1000);
+            int minutes = (int) ((POJO.timerMillis / 1000 / 60.f / 60.f) * 1000);
+            int hours = (int) ((POJO.timerMillis / 1000.f / 60.f / 60.f / 60.f) * 1000);
 
-            red.setRotation((t / 1000.f * 360));
-            blue.setRotation((t1 / 1000.f) * 360);
-            white.setRotation((t2 / 1000.f * 360));
+            red.setRotation((seconds / 1000.f * 360));
+            blue.setRotation((minutes / 1000.f) * 360);
+            white.setRotation((hours / 1000.f * 360));
 
             progressBar.setProgress(100f);
             start.performClick();
