@@ -64,7 +64,7 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
     private boolean alarmStatus = true;
     SpeedTrackListener listener = new SpeedTrackListener() {
         @Override
-        public void onSpeedTracked(float speed, boolean isData) {
+        public void onSpeedTracked(float speed, boolean tracking) {
 
             // "#00" pads to at least two digits with no decimals, so 5.4 shows as "05" and 123.6
             // shows as "124".
@@ -73,7 +73,7 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
             // m/s times 3.6 gives km/h, so 10 m/s becomes 36.0.
             double spd = speed * 3.6d;
             Log.d("MainActivity", "onSpeedTracked: speed =" + spd);
-            if (isData) {
+            if (tracking) {
                 // The speed arrives in m/s, so 6 m/s per 270 units gives progress 100 at 45 m/s
                 // (162 km/h). For example, 10 m/s gives 60 / 270 * 100 ≈ 22.2.
                 float progress = ((speed * 6f) / 270) * 100f;
@@ -331,9 +331,9 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
      * The argument is treated as dp, using the system display density. With density 2.75, 100
      * gives 275 pixels.
      */
-    public int getDimen(float px) {
+    public int getDimen(float dp) {
         float scale = Resources.getSystem().getDisplayMetrics().density;
-        return (int) (px * scale);
+        return (int) (dp * scale);
     }
 
     private void startLocationUpdates() {
