@@ -339,8 +339,7 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
     private void startLocationUpdates() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Either fine or coarse location is enough to start.
-                if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (locationGranted()) {
                     startService();
                 } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // From Q onward background location is asked for as well. Code 112 must match
@@ -400,9 +399,14 @@ public class SpeedometerAct extends AppCompatActivity implements View.OnClickLis
         // Only request 112 is handled. Fine or coarse location is enough to start, whatever became
         // of the background location asked for first from Q on; a cancelled request starts
         // nothing.
-        if (requestCode == 112 && (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        if (requestCode == 112 && locationGranted()) {
             startService();
         }
+    }
+
+    /** Either fine or coarse location is enough to start. */
+    private boolean locationGranted() {
+        return checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
 
