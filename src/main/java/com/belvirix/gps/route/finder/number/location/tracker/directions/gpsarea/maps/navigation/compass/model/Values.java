@@ -168,17 +168,6 @@ public class Values {
     }
 
     /**
-     * With zero or one stored duration this returns 0. The newest value is returned only from two
-     * onward.
-     */
-    public static long getLastDurations() {
-        if (durations.size() > 1) {
-            return Values.durations.get(Values.durations.size() - 1);
-        }
-        return 0;
-    }
-
-    /**
      * Returns null with fewer than two points. The public field lastLocation is separate.
      */
     public static Location getLastLocation() {
