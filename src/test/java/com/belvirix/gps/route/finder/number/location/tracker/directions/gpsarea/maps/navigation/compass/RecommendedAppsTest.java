@@ -28,6 +28,8 @@ import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import sheets.SheetServer;
 
@@ -43,6 +45,11 @@ public class RecommendedAppsTest {
 
     @Before
     public void setUp() throws Exception {
+        // The serial executor runs its tasks in order, so this one ends only after the fetch that
+        // the application started when Robolectric created it, however late that fetch ends.
+        FutureTask<Void> afterStartupFetch = new FutureTask<>(() -> { }, null);
+        AsyncTask.SERIAL_EXECUTOR.execute(afterStartupFetch);
+        afterStartupFetch.get(60, TimeUnit.SECONDS);
         AppTestSupport.resetState();
         Path folder = Files.createTempDirectory(Paths.get("target"), "sheets");
         for (String name : new String[]{"YOUR_SPREADSHEET_KEY.tsv", "compass.png", "altimeter.png", "speed.png"}) {
