@@ -272,19 +272,7 @@ public class TimerFragment extends Fragment {
             // A value of zero or less here triggers a reset. That clears every POJO field, stops
             // the service and returns the dial to its start state.
             if (POJO.tUpdateTime > 0) {
-                // This splits milliseconds into h:m:s. For example, 3,725,000 ms is 3725 s, which
-                // is 62 min 5 s, which is 1 h 2 min, shown as "01:02:05". Part seconds count as a
-                // whole second, so the countdown starts on the set time and ends on 00:00:01.
-                POJO.tSeconds = (int) ((POJO.tUpdateTime + 999) / 1000);
-                POJO.tMinutes = POJO.tSeconds / 60;
-                POJO.tSeconds = POJO.tSeconds % 60;
-                POJO.tHours = POJO.tMinutes / 60;
-                POJO.tMinutes = POJO.tMinutes - POJO.tHours * 60;
-                String formatted =
-                        String.format(Locale.ENGLISH, "%02d", POJO.tHours) + ":"
-                                + String.format(Locale.ENGLISH, "%02d", POJO.tMinutes) + ":"
-                                + String.format(Locale.ENGLISH, "%02d", POJO.tSeconds);
-                SpannableString timeSpan = new SpannableString(formatted);
+                SpannableString timeSpan = timeText(POJO.tUpdateTime);
                 // Each hand value is in thousandths of a turn. The red hand turns once a minute,
                 // blue once an hour and white once every 60 hours. For 3,725,000 ms, seconds =
                 // 62083, so red shows 62.083 turns, or 29.88 degrees.
@@ -378,8 +366,16 @@ public class TimerFragment extends Fragment {
 
 
     private void updateTextView(long updatedTimer) {
-        // Part seconds count as a whole second, as in the running countdown.
-        POJO.tSeconds = (int) ((updatedTimer + 999) / 1000);
+        textView.setText(timeText(updatedTimer));
+    }
+
+    /**
+     * Splits milliseconds into POJO's h:m:s and gives them as text. For example, 3,725,000 ms is
+     * 3725 s, which is 62 min 5 s, which is 1 h 2 min, shown as "01:02:05". Part seconds count as
+     * a whole second, so the countdown starts on the set time and ends on 00:00:01.
+     */
+    private SpannableString timeText(long millis) {
+        POJO.tSeconds = (int) ((millis + 999) / 1000);
         POJO.tMinutes = POJO.tSeconds / 60;
         POJO.tSeconds = POJO.tSeconds % 60;
         POJO.tHours = POJO.tMinutes / 60;
@@ -388,8 +384,7 @@ public class TimerFragment extends Fragment {
                 String.format(Locale.ENGLISH, "%02d", POJO.tHours) + ":"
                         + String.format(Locale.ENGLISH, "%02d", POJO.tMinutes) + ":"
                         + String.format(Locale.ENGLISH, "%02d", POJO.tSeconds);
-        SpannableString timeSpan = new SpannableString(formatted);
-        textView.setText(timeSpan);
+        return new SpannableString(formatted);
     }
 
 
